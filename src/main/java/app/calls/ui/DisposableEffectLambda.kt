@@ -1,0 +1,25 @@
+package app.calls.ui
+
+import app.callscreen.o2_2
+import androidx.lifecycle.t_2
+import com.zalrinex.nomernoi.data.CallLogRepository
+import viewmodel.SettingsViewModel
+import w0.q_2
+
+// DisposableEffect body: registers a CallLogObserver on the owner's lifecycle and
+// returns the effect result built from the owner and that observer.
+class DisposableEffectLambda(
+    private val lifecycleOwner: t_2,
+    private val viewModel: SettingsViewModel,
+    private val callLogRepository: CallLogRepository,
+    private val callList: q_2
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        val observer = CallLogObserver(viewModel, callLogRepository, callList)
+        // The observer is added to the owner's lifecycle before the result is built, so the result
+        // can refer to an already registered observer.
+        lifecycleOwner.f().a(observer)
+        // Owner and observer are handed on together so the same pair can be used on dispose.
+        return o2_2(8, lifecycleOwner, observer)
+    }
+}

@@ -1,0 +1,42 @@
+package app.calls.ui
+
+import settings.SettingsViewModel
+
+/**
+ * resultKind only selects how result is cast. Kinds 0 to 2 just refresh permissions.
+ */
+class PermissionResultCallback(
+    val viewModel: SettingsViewModel,
+    val resultKind: Int
+) : p7.c_2<Any?, Any?> {
+    override fun invoke(result: Any?): Any? {
+        when (resultKind) {
+            0 -> {
+                result as Map<*, *>
+                viewModel.refreshPermissions()
+            }
+
+            1 -> {
+                result as e.b_2
+                viewModel.refreshPermissions()
+            }
+
+            2 -> {
+                result as e.b_2
+                viewModel.refreshPermissions()
+            }
+
+            else -> {
+                // The cast throws if result is not an Int.
+                result as Int
+                val model = viewModel
+                // The dismissed flag is cleared in both stored settings and in-memory state, then
+                // permissions are refreshed.
+                model.settings.setSpecialPermissionsCardDismissed(false)
+                model.specialPermissionsCardDismissed.value = false
+                model.refreshPermissions()
+            }
+        }
+        return b7.q_2.a
+    }
+}
