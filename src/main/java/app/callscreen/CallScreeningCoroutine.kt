@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.callscreen
 
@@ -83,7 +83,7 @@ class CallScreeningCoroutine(
                 if (label == 0) {
                     throwOnFailure(result)
                     val pointer = scope as p1.z_2
-                    val store = first as m0.z0_2
+                    val store = first as m0.z0_2<Any?>
                     val handler = second as (Any?) -> Any?
                     val listener = a0.a0_2(0, store, handler)
                     label = 1
@@ -142,7 +142,7 @@ class CallScreeningCoroutine(
                 if (label == 0) {
                     throwOnFailure(result)
                     val s = scope as CoroutineScope
-                    val state = first as m0.l2_2
+                    val state = first as m0.l2_2<Any?>
                     val reader = e0.b0_2(state, 1)
                     // The reader is wrapped as a cold flow. Each collect call runs the reader
                     // again from the start.
@@ -271,7 +271,7 @@ class CallScreeningCoroutine(
                     val s = scope as m0.l1_2
                     val reader = p.n_2(source, 0)
                     val values = flow(m0.j2_2(reader, null) as suspend FlowCollector<Any?>.() -> Unit)
-                    val target = first as m0.z0_2
+                    val target = first as m0.z0_2<Any?>
                     val collector = p.o_2(s, source, target)
                     label = 1
                     if (suspendCall { values.collect(collector as FlowCollector<Any?>) } == COROUTINE_SUSPENDED) {
@@ -292,8 +292,8 @@ class CallScreeningCoroutine(
                     val repo: NumberRepository = service.numberRepository
                     val number = first as String
                     val prefs: PreferencesManager = service.prefs
-                    val userPhone = prefs.getUserPhone()
-                    val other = second as String
+                    val userPhone = prefs.userPhone
+                    val other = second as String?
                     label = 1
                     // The repository result is returned directly. On an immediate completion that
                     // is the lookup value, and otherwise it is COROUTINE_SUSPENDED. A later resume
@@ -314,7 +314,7 @@ class CallScreeningCoroutine(
                     val repo: NumberRepository = overlay.numberRepository
                     val phoneNumber = info.phoneNumber
                     val prefs: PreferencesManager = overlay.prefsManager
-                    val userPhone = prefs.getUserPhone()
+                    val userPhone = prefs.userPhone
                     val vote = second as VoteType
                     label = 1
                     // A result that completes without suspending is applied straight away. A
@@ -364,7 +364,7 @@ class CallScreeningCoroutine(
                     val startHandler = t.w_2(0, downFilter)
                     val dragHandler = e0.p0_2(3, onStart)
                     val onCancel = t.v_2.g
-                    val overSlop = kotlin.jvm.internal.w_2()
+                    val overSlop = kotlin.jvm.internal.Ref.LongRef()
                     var gesture = r6.h.f(
                         pointer,
                         t.x_2(onCancel, overSlop, null, startHandler, onEvent, onStop, dragHandler, null),
@@ -600,7 +600,7 @@ class CallScreeningCoroutine(
                     throwOnFailure(result)
                     val responder = owner.n
                     val childCoordinates = first as v1.a1_2
-                    val boundsProvider = second as kotlin.jvm.internal.l_2
+                    val boundsProvider = second as kotlin.jvm.internal.Lambda<*>
                     val bounds = y.e_2(owner, childCoordinates, boundsProvider as () -> Any?)
                     label = 1
                     val initial = bounds.invoke() as e1.d_2?
@@ -691,13 +691,13 @@ class CallScreeningCoroutine(
 
     private fun applyFeedback(overlay: OverlayService, info: NumberInfo, sent: Any?): Any? {
         // A null pair leaves numberState unchanged. Otherwise the counts are converted with toInt,
-        // so any Number subtype is accepted. For example, a pair of 5L and 2 sets upVotes=5 and
-        // downVotes=2.
+        // so any Number subtype is accepted. For example, a pair of 5L and 2 sets likes=5 and
+        // dislikes=2.
         val pair = sent as Pair<*, *>?
         if (pair != null) {
             overlay.numberState.value = info.copy(
-                upVotes = (pair.first as Number).toInt(),
-                downVotes = (pair.second as Number).toInt()
+                likes = (pair.first as Number).toInt(),
+                dislikes = (pair.second as Number).toInt()
             )
         }
         return Unit

@@ -281,7 +281,7 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
         return owner.obtainViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
     }
 
-    public final fun requestPermissionResult(): runtime.ObservableValue {
+    public final fun requestPermissionResult(): runtime.ObservableValue<Boolean> {
         val loader = emoji.EmojiLoader.get()
         // A load state of 1 returns a fixed true, so no callback is registered.
         if ((loader.loadState() == 1)) {
@@ -449,7 +449,7 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
                     count = 1
                 }
             }
-            return if (count + 1 > dp) groups + 1 else groups
+            return if (count > 0) groups + 1 else groups
         }
     }
 }

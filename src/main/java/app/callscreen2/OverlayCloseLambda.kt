@@ -18,7 +18,7 @@ class OverlayCloseLambda(
         val currentParams = overlay.layoutParams
         if (currentParams != null) {
             // Saving is skipped when the overlay has no layout params yet.
-            overlay.prefsManager.setOverlayPosY(currentParams.y)
+            overlay.prefsManager.overlayPosY = currentParams.y
         }
         return Unit
     }

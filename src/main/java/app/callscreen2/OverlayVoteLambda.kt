@@ -47,7 +47,7 @@ class OverlayVoteLambda(
                 else -> current
             }
             overlay.numberState.value = updated
-            overlay.scope.launch(block = CallScreeningCoroutine(overlay, current, type, null, 10))
+            overlay.scope.launch(block = CallScreeningCoroutine(10, 0, overlay, current, type) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
         return Unit
     }

@@ -61,7 +61,7 @@ class SpamLookupCoroutine(
         try {
             // The lookup gets at most 4000 ms; a timeout or error leaves numberInfo null and the
             // call is allowed.
-            numberInfo = withTimeout(4000L, CallScreeningCoroutine(service, phoneNumber, contactName, null, 9))
+            numberInfo = withTimeout(4000L, CallScreeningCoroutine(9, 0, service, phoneNumber, contactName) as suspend kotlinx.coroutines.CoroutineScope.() -> NumberInfo)
         } catch (e: Exception) {
             Log.e("NomernoiScreening", "Error fetching data", e)
         }

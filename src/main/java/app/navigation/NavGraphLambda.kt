@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.lifecycle.LifecycleOwner
-import app.callscreen.DisposeCallback
+import app.callscreen.o2_2 as DisposeCallback
 import com.zalrinex.nomernoi.data.PreferencesManager
 import lambdas.ComposableLambda
 import navcompose.composable
@@ -57,7 +57,7 @@ class NavGraphLambda(
                 val phone = arg as String
                 // The visible state is updated before the number is persisted.
                 phoneState.value = phone
-                preferencesManager.setUserPhone(phone)
+                preferencesManager.userPhone = phone
                 Unit
             }
         }

@@ -52,7 +52,7 @@ class RouteComposable(
                 }
                 composer.endGroup(false)
                 // Changed flags of 0 are passed to the screen.
-                SettingsUi.render(viewModel, onBack as () -> Unit, composer, 0)
+                SettingsUi.SettingsScreen(viewModel, onBack as () -> Unit, composer, 0)
             }
         }
     }

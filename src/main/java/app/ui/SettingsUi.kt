@@ -12,8 +12,8 @@ import app.calls.ui.BatteryOptimizationCard
 import app.calls.ui.ManufacturerSettingsCard
 import app.calls.ui.NavigateBackLambda
 import app.calls.ui.PermissionResultCallback
-import app.calls.ui.SettingsScreenLambda
-import app.calls.ui.SettingsScreenRecompose
+import app.calls.ui.SettingsScreen as SettingsScreenLambda
+import app.ui.permission.CallLogRowRestart as SettingsScreenRecompose
 import app.callscreen.CallScreeningCoroutine
 import app.cards.NoticeBannerLambda
 import app.cards.NumberCardContent
@@ -22,8 +22,8 @@ import app.navigation.NavGraphLambda
 import app.settings.SettingsViewModel
 import app.theme.AppColors
 import app.ui.permission.ButtonLabel
-import app.ui.permission.ClickableChipLambda
-import app.ui.permission.PermissionDialogLambda
+import app.ui.permission.SelectableItemRestart as ClickableChipLambda
+import app.ui.permission.CallLogRowRestart as PermissionDialogLambda
 import b7.d_2
 import b7.q_2
 import com.zalrinex.nomernoi.data.PreferencesManager
@@ -338,7 +338,7 @@ abstract class SettingsUi {
                 // CallScreeningCoroutine captures onDragEnd and onDrag, so an instance kept from
                 // earlier would hold the earlier callbacks.
                 if (rem || value == l_2.a) {
-                    value = CallScreeningCoroutine(onDragEnd, onDrag, null, 12)
+                    value = CallScreeningCoroutine(12, 0, null, onDragEnd, onDrag, null)
                     composer.a0(value)
                 }
                 val modifier2 = v_2.a(modifier, q_2.a, value as p7.e_2)
@@ -391,7 +391,7 @@ abstract class SettingsUi {
                     f0(8f, 4f, 8f, 4f),
                     u0.c_2.c(
                         455120621,
-                        ButtonLabel(icon, contentDescription, count, 1),
+                        ButtonLabel(icon!!, contentDescription!!, count, 1),
                         composer
                     ),
                     composer, switches shr 12 and 14 or 0x30c00000, 366
@@ -438,7 +438,7 @@ abstract class SettingsUi {
                 val hasOptimization = viewModel.hasOptimization
                 val isServiceError = viewModel.isServiceError
                 val serviceErrorKey = viewModel.serviceErrorKey
-                val phoneError = viewModel.phoneError
+                val phoneError = viewModel.specialPermissionsCardDismissed
                 composer.Q(-437807230)
                 var value2 = composer.G()
                 if (value2 == empty) {
@@ -447,7 +447,7 @@ abstract class SettingsUi {
                     value2 = m0.d_2.C(preferencesManager.userPhone, t0_2.f)
                     composer.a0(value2)
                 }
-                val userPhone = value2 as z0_2
+                val userPhone = value2 as z0_2<String>
                 composer.p(false)
                 val contract0 = f.b_2(0)
                 composer.Q(-437800775)

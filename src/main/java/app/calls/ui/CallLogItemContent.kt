@@ -1,8 +1,7 @@
 package app.calls.ui
 
-import app.callscreen.NumberLookupEffect
 import app.settings.SettingsViewModel
-import app.ui.permission.CallLogRows
+import app.ui.permission.CallLogRow
 import com.zalrinex.nomernoi.data.NumberRepository
 import com.zalrinex.nomernoi.data.PreferencesManager
 import com.zalrinex.nomernoi.model.CallLogItem
@@ -56,7 +55,7 @@ class CallLogItemContent(
                 // The lookup effect is rebuilt only when index, scope, preferences or item change;
                 // otherwise the remembered instance is reused.
                 if (invalid || lookup === empty) {
-                    lookup = NumberLookupEffect(index, item, this.scope, repository, preferences, numbers)
+                    lookup = NumberCheckCoroutine(repository, item, preferences, index, numbers)
                     composer.a0(lookup)
                 }
                 composer.p(false)
@@ -76,7 +75,7 @@ class CallLogItemContent(
                 composer.a0(onVote)
             }
             composer.p(false)
-            CallLogRows.CallLogItemRow(item, onVote as (Any?) -> Unit, composer, 0)
+            CallLogRow(item, onVote as (Any?) -> Unit, composer, 0)
             composer.p(false)
         }
     }

@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.ComposeNodeUpdates
+import app.callscreen.h1_2
 import app.settings.ServiceStatus
 import app.settings.SettingsViewModel
 import app.ui.status.StatusCards
@@ -62,7 +62,7 @@ class CallLogScreen(
             // The key hash is written on insert or when the stored value differs, keeping saved
             // state tied to this node.
             if (composer.O || composer.G() != columnHash) {
-                ComposeNodeUpdates.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
+                h1_2.r(columnHash, composer, columnHash, setHash)
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(columnModifier, composer, setModifier)
@@ -77,7 +77,7 @@ class CallLogScreen(
             val empty = m0.l_2.a
             // The update action is recreated only when viewModel or scope change.
             if (updateChanged || onUpdate === empty) {
-                onUpdate = ViewModelScopeAction(2, viewModel, scope)
+                onUpdate = PermissionRequestAction(2, viewModel, scope)
                 composer.a0(onUpdate)
             }
             composer.p(false)
@@ -111,7 +111,7 @@ class CallLogScreen(
                 m0.d_2.J(boxPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(boxLocals, composer, setLocals)
                 if (composer.O || composer.G() != boxHash) {
-                    ComposeNodeUpdates.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
+                    h1_2.r(boxHash, composer, boxHash, setHash)
                 }
                 m0.d_2.J(boxNodeModifier, composer, setModifier)
                 j2_2.b(
@@ -133,7 +133,7 @@ class CallLogScreen(
                 // List content is rebuilt when scope, preferences or viewModel change; numbers and
                 // repository are not checked here.
                 if (listChanged || content === empty) {
-                    content = CallLogListContent(numbers, scope, preferences, viewModel, repository)
+                    content = LazyColumnLambda(numbers, scope, preferences, viewModel, repository)
                     composer.a0(content)
                 }
                 composer.p(false)

@@ -12,7 +12,7 @@ class DisposableEffectLambda(
     private val lifecycleOwner: t_2,
     private val viewModel: SettingsViewModel,
     private val callLogRepository: CallLogRepository,
-    private val callList: q_2
+    private val callList: q_2<com.zalrinex.nomernoi.model.CallLogItem>
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val observer = CallLogObserver(viewModel, callLogRepository, callList)

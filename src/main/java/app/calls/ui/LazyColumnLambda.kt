@@ -7,14 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import o0.d_2
 import q.d1_2
 import u0.b_2
-import ui.CallItemKey
+import app.navigation.CallLogLambda
 import viewmodel.SettingsViewModel
 import w.f_2
 import w0.q_2
 
 // LazyColumn content: adds one item per entry of the call list, keyed by CallItemKey.
 class LazyColumnLambda(
-    private val callList: q_2,
+    private val callList: q_2<com.zalrinex.nomernoi.model.CallLogItem>,
     private val scope: CoroutineScope,
     private val preferences: PreferencesManager,
     private val viewModel: SettingsViewModel,
@@ -22,7 +22,7 @@ class LazyColumnLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val lazyScope = p1 as f_2
-        val keySelector = CallItemKey()
+        val keySelector = CallLogLambda()
         val size = callList.size
         val key = d1_2(10, keySelector, callList)
         val contentType = ItemsLambda(0, callList)

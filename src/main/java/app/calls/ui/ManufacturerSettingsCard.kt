@@ -14,8 +14,8 @@ import v.j0_2
  * and text row, the open-settings button, then the dismiss button.
  */
 class ManufacturerSettingsCard(
-    val onDismiss: p7.a_2<b7.q_2>,
-    val onOpenSettings: p7.a_2<b7.q_2>
+    val onDismiss: p7.a_2,
+    val onOpenSettings: p7.a_2
 ) : p7.f_2<Any?, Any?, Any?, Any?> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         scopeArg as v.t_2

@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.ApplyNumberInfo
+import app.callscreen.CallScreeningCoroutine
 import com.zalrinex.nomernoi.data.NumberRepository
 import com.zalrinex.nomernoi.data.PreferencesManager
 import com.zalrinex.nomernoi.model.CallLogItem
@@ -18,11 +18,11 @@ class NumberCheckCoroutine(
     private val index: Int,
     private val numbers: w0.q_2<CallLogItem>
 ) :
-    (suspend CoroutineScope.() -> Unit) {
+    (suspend (CoroutineScope) -> Unit) {
     override suspend fun invoke(scope: CoroutineScope) {
         val info =
             repository.checkNumber(item.number, manager.userPhone, item.contactName)
         // The result is written into numbers on Main because that list is read by the composition.
-        withContext(Dispatchers.Main, ApplyNumberInfo(index, numbers, item, info))
+        withContext(Dispatchers.Main, CallScreeningCoroutine(18, index, numbers, item, info) as suspend CoroutineScope.() -> Unit)
     }
 }

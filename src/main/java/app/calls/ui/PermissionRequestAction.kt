@@ -23,7 +23,7 @@ class PermissionRequestAction(
             0 -> {
                 val context = item as Context
                 val launcher = func as c.j_2
-                val intent = context.getSystemService(RoleManager::class.java)
+                val intent = context.getSystemService(RoleManager::class.java)!!
                         .createRequestRoleIntent("android.app.role.CALL_SCREENING")
                 launcher.P(intent)
             }

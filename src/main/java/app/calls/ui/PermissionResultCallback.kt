@@ -8,7 +8,7 @@ import settings.SettingsViewModel
 class PermissionResultCallback(
     val viewModel: SettingsViewModel,
     val resultKind: Int
-) : p7.c_2<Any?, Any?> {
+) : p7.c_2 {
     override fun invoke(result: Any?): Any? {
         when (resultKind) {
             0 -> {
@@ -32,7 +32,7 @@ class PermissionResultCallback(
                 val model = viewModel
                 // The dismissed flag is cleared in both stored settings and in-memory state, then
                 // permissions are refreshed.
-                model.settings.setSpecialPermissionsCardDismissed(false)
+                model.preferences.specialPermissionsCardDismissed = false
                 model.specialPermissionsCardDismissed.value = false
                 model.refreshPermissions()
             }

@@ -5,7 +5,7 @@ import app.callscreen.s1
 import actions.LauncherAction
 import android.content.Context
 import android.os.Build
-import battery.BatteryPrompts
+import app.ui.SettingsUi
 import com.zalrinex.nomernoi.data.PreferencesManager
 import e2.c0_2
 import j0.j2_2
@@ -17,8 +17,9 @@ import m0.g1_2
 import m0.l2_2
 import m0.z0_2
 import p.r0_2
+import p2.j_2
 import permissions.PermissionsSection
-import prefs.PreferenceAction
+import app.navigation.NavGraphLambda as PreferenceAction
 import v.f0
 import viewmodel.SettingsViewModel
 
@@ -148,7 +149,7 @@ class SettingsScreen(
                 }
                 val onBatteryClick = batteryAction as () -> Unit
                 composer.p(false)
-                BatteryPrompts.optimizationCard(onBatteryClick, composer, 0)
+                SettingsUi.ShowNoticeBanner(onBatteryClick, composer, 0)
             }
             composer.p(false)
 
@@ -175,7 +176,7 @@ class SettingsScreen(
                 }
                 val onViewModelClick = viewModelAction as () -> Unit
                 composer.p(false)
-                BatteryPrompts.manufacturerCard(onManufacturerClick, onViewModelClick, composer, 0)
+                SettingsUi.ShowPermissionDialog(onManufacturerClick, onViewModelClick, composer, 0)
             }
             composer.p(false)
 
@@ -239,14 +240,14 @@ class SettingsScreen(
                 val linkText = r0_2.c("\u041f\u0440\u043e\u0431\u043b\u0435\u043c\u044b \u043d\u0430 ", Build.MANUFACTURER,
                         "? \u0418\u043d\u0441\u0442\u0440\u0443\u043a\u0446\u0438\u044f")
                 val linkStyle = c0_2((composer.k(j0.t_2.a) as j0.r_2).a, 0L, null, null, null, null, null, 0L, null, null, null,
-                        0L, p2.j_2.c, null, 61438)
+                        0L, j_2.c, null, 61438)
                 // The link style covers the whole text, from 0 to linkText.length.
                 val annotatedText = e2.f_2(linkText, n1.c_2.B(e2.d_2(0, linkText.length, linkStyle)), c7.x_2.a)
                 composer.Q(1915744637)
                 val linkChanged = composer.h(viewModel)
                 var linkAction = composer.G()
                 if (linkChanged || linkAction === empty) {
-                    linkAction = ViewModelClickAction(viewModel, 3)
+                    linkAction = PermissionResultCallback(viewModel, 3)
                     composer.a0(linkAction)
                 }
                 val onLinkClick = linkAction as (Int) -> Unit

@@ -19,8 +19,8 @@ import v.l0_2
  */
 class UpdateStatusCardContent(
     val status: UpdateStatus,
-    val onUpdate: p7.a_2<b7.q_2>,
-    val onInstall: p7.a_2<b7.q_2>
+    val onUpdate: p7.a_2,
+    val onInstall: p7.a_2
 ) : p7.f_2<Any?, Any?, Any?, Any?> {
     /**
      * Every node below is opened with composer.U() and closed with composer.p(true). A missing or

@@ -12,8 +12,8 @@ import j0.z1_2
  */
 class UpdateStatusVisibility(
     val status: UpdateStatus,
-    val onUpdate: p7.a_2<b7.q_2>,
-    val onInstall: p7.a_2<b7.q_2>
+    val onUpdate: p7.a_2,
+    val onInstall: p7.a_2
 ) : p7.f_2<Any?, Any?, Any?, Any?> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         scopeArg as p.s_2

@@ -15,7 +15,7 @@ import w0.q_2
 class VoteLambda(
     private val viewModel: SettingsViewModel,
     private val item: CallLogItem,
-    private val callList: q_2
+    private val callList: q_2<CallLogItem>
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val type = p1 as VoteType

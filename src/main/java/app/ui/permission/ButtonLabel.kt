@@ -16,7 +16,7 @@ class ButtonLabel(
     val label: String,
     val count: Int,
     val kind: Int
-) : p7.f_2 {
+) : p7.f_2<Any?, Any?, Any?, Any> {
     override fun invoke(t1: Any?, p2: Any?, p3: Any?): Any {
         // Kind 0 always appends the count, so a zero count reads as "label (0)".
         when (kind) {

@@ -42,7 +42,7 @@ class CallLogCard(
     val dislikeCount: Int,
     val onVote: p7.c_2,
     val likeCount: Int
-) : p7.f_2 {
+) : p7.f_2<Any?, Any?, Any?, Any> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any {
         o as t_2
         val composer = o1 as p_2
@@ -154,7 +154,7 @@ class CallLogCard(
                         v.c_2.a(composer, androidx.compose.foundation.layout.c_2.i(8f))
                     }
                     composer.p(false)
-                    CallLogParts.CountIndicator(position, composer, 0)
+                    SpamScoreBadge(position, composer, 0)
                     composer.p(true)
                     if (comment.length > 0) {
                         j2_2.b(comment, null, secondaryColor, d5.a_2.F(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
@@ -188,7 +188,7 @@ class CallLogCard(
                         h1_2.r(infoKeyHash, composer, infoKeyHash, setKeyHash)
                     }
                     m0.d_2.J(infoMaterialized, composer, setModifier)
-                    CallLogParts.CountIndicator(position, composer, 0)
+                    SpamScoreBadge(position, composer, 0)
                     composer.Q(-2078250161)
                     // The gap between the count indicator and the comment is added only when
                     // position is positive and a comment exists.
@@ -318,7 +318,7 @@ class CallLogCard(
                 }
                 val onDislike = dislikeClick as p7.a_2
                 composer.p(false)
-                CallLogParts.VoteButton(dislikeIcon, dislikeCount, "\u0421\u043f\u0430\u043c", dislikeColor, onDislike, composer, 384)
+                SelectableItem(dislikeIcon, dislikeCount, "\u0421\u043f\u0430\u043c", dislikeColor, onDislike, composer, 384)
                 val likeType = VoteType.LIKE
                 var likeIcon: k1.e_2?
                 if (item.userVote == likeType) {
@@ -372,7 +372,7 @@ class CallLogCard(
                 }
                 val onLike = likeClick as p7.a_2
                 composer.p(false)
-                CallLogParts.VoteButton(likeIcon, likeCount, "\u041f\u043e\u043b\u0435\u0437\u043d\u044b\u0439", secondaryColor, onLike, composer, 384)
+                SelectableItem(likeIcon, likeCount, "\u041f\u043e\u043b\u0435\u0437\u043d\u044b\u0439", secondaryColor, onLike, composer, 384)
                 composer.p(true)
             }
             composer.p(false)

@@ -198,7 +198,7 @@ fun CallLogRow(
       elevation,
       u0.c_2.c(
         -320961858,
-        CallLogRowContent(displayName, nameColor, hasContactName, item, hasInfo, region, name, dateFormat, spamScore, dislikes, onVote, likes),
+        CallLogCard(displayName, nameColor, hasContactName, item, hasInfo, region, name, dateFormat, spamScore, dislikes, onVote, likes),
         composer,
       ),
       composer,
@@ -229,7 +229,7 @@ fun LazyLayoutContent(
     (if (composer.f(contentState)) 256 else 128) or
     (if (composer.h(contentInsets)) 2048 else 1024)
   if ((dirty and 0x493) != 1170 || !composer.x()) {
-    val currentContent: z0_2 = m0.d_2.F(content, composer)
+    val currentContent: z0_2<Any?> = m0.d_2.F(content, composer)
     r0.o_2.e(
       u0.c_2.c(
         -1488997347,
@@ -301,7 +301,7 @@ fun SelectableItem(
       null,
       j0.j_2.d(color, composer),
       null,
-      u0.c_2.c(2031456284, SelectableItemContent(modifier, text, iconRes, 0), composer),
+      u0.c_2.c(2031456284, ButtonLabel(modifier!!, text!!, iconRes, 0), composer),
       composer,
       ((dirty shr 12) and 0xe) or 0x30000000,
       494,
@@ -428,7 +428,7 @@ fun coerceInRange(value: Float?, range: u7.a_2): Comparable<*> {
   return if (u7.a_2.a(end, value) && !u7.a_2.a(value, end)) end else value
 }
 
-fun rememberFlagState(flagCheckEffect: u.i_2?, composer: p_2?, changed: Int): z0_2 {
+fun rememberFlagState(flagCheckEffect: u.i_2?, composer: p_2?, changed: Int): z0_2<Any?> {
   var remembered: Any? = composer!!.G()
   val empty = m0.l_2.a
   if (remembered === empty) {
@@ -436,7 +436,7 @@ fun rememberFlagState(flagCheckEffect: u.i_2?, composer: p_2?, changed: Int): z0
     remembered = m0.d_2.C(false, t0_2.f)
     composer.a0(remembered)
   }
-  val state: z0_2 = remembered as z0_2
+  val state: z0_2<Any?> = remembered as z0_2<Any?>
   // The effect is recreated when the source changed.
   val invalid: Boolean = ((changed and 0xe) xor 6) > 4 && composer.f(flagCheckEffect) || (changed and 6) == 4
   var effect: Any? = composer.G()

@@ -51,17 +51,17 @@ internal class PermissionCardContent(
                 p2,
                 0
             ).apply {
-                val currentCompositeKeyHash: Int = app.brush.P
+                val currentCompositeKeyHash: Int = p2.P
                 val localMap: k1_2 = p2.m()
                 val modifier: o_2 = a_2.c(
                     p2,
                     paddedModifier
                 )
                 val nodeFactory: n_2 = v1.i_2.b
-                app.brush.U()
+                p2.U()
                 // The O flag selects between creating a new node with the factory and calling
                 // p2.d0() instead.
-                if (app.brush.O) p2.l(nodeFactory)
+                if (p2.O) p2.l(nodeFactory)
                 else p2.d0()
                 // The setters must run in this order: measure policy, then local map, then the key
                 // hash, then the modifier. The modifier is applied last.
@@ -77,7 +77,7 @@ internal class PermissionCardContent(
                 val hVar: h = v1.i_2.f
                 // The hash is written again only on the first pass or when it differs from the
                 // stored value. This avoids repeating the update on every call.
-                if (app.brush.O || app.brush.G() != currentCompositeKeyHash) {
+                if (p2.O || p2.G() != currentCompositeKeyHash) {
                     h1_2.r(
                         currentCompositeKeyHash, p2,
                         currentCompositeKeyHash, hVar
@@ -95,15 +95,15 @@ internal class PermissionCardContent(
                 p2,
                 48
             ).apply {
-                val currentCompositeKeyHash: Int = app.brush.P
+                val currentCompositeKeyHash: Int = p2.P
                 val modifier2: k1_2 = p2.m()
                 val modifier3: o_2 = a_2.c(
                     p2,
                     y0.l_2.a
                 )
                 val nodeFactory2: n_2 = v1.i_2.b
-                app.brush.U()
-                if (app.brush.O) p2.l(nodeFactory2)
+                p2.U()
+                if (p2.O) p2.l(nodeFactory2)
                 else p2.d0()
                 d_2.J(
                     this, p2,
@@ -115,7 +115,7 @@ internal class PermissionCardContent(
                     v1.i_2.d
                 )
                 val hVar2: h = v1.i_2.f
-                if (app.brush.O || app.brush.G() != currentCompositeKeyHash) {
+                if (p2.O || p2.G() != currentCompositeKeyHash) {
                     h1_2.r(
                         currentCompositeKeyHash, p2,
                         currentCompositeKeyHash, hVar2
@@ -166,7 +166,7 @@ internal class PermissionCardContent(
             // This closes the header row opened by j0_2.a, so the next elements are added below
             // the row, not inside it.
             p2.p(true)
-            app.brush.Q(
+            p2.Q(
                 -1961986035
             )
             // Action buttons are shown only while protection is inactive
@@ -178,7 +178,7 @@ internal class PermissionCardContent(
                         16f
                     )
                 )
-                app.brush.Q(
+                p2.Q(
                     -1961983043
                 )
                 val requestPending = isRequestPending
@@ -216,7 +216,7 @@ internal class PermissionCardContent(
                 // This p2.p(false) call closes the block opened by the Q call before the
                 // requestPending check. It must run whether or not the first button was added.
                 p2.p(false)
-                app.brush.Q(
+                p2.Q(
                     -1961966713
                 )
                 if (!hideSecond) {
@@ -281,7 +281,7 @@ internal class PermissionCardContent(
             p2.p(true)
             return Unit
         } else {
-            app.brush.L()
+            p2.L()
             return Unit
         }
     }

@@ -130,12 +130,12 @@ class NumberRepository {
                 }
 
                 NumberInfo(
-                    number = targetPhone,
+                    phoneNumber = targetPhone,
                     name = nameVal,
-                    score = scoreStr.toIntOrNull() ?: 0,
+                    spamScore = scoreStr.toIntOrNull() ?: 0,
                     region = regionVal,
-                    threatLevel = levelStr.toIntOrNull() ?: 0,
-                    distance = distanceStr.toIntOrNull() ?: 0
+                    likes = levelStr.toIntOrNull() ?: 0,
+                    dislikes = distanceStr.toIntOrNull() ?: 0
                 )
             }
         } catch (e: Exception) {

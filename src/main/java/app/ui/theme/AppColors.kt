@@ -1,0 +1,3 @@
+package app.ui.theme
+
+typealias AppColors = app.theme.AppColors

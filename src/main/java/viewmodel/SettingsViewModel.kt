@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias SettingsViewModel = app.settings.SettingsViewModel

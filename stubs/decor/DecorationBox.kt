@@ -1,0 +1,4 @@
+// Stand-in for a text field's decoration box type (only passed through).
+package decor
+
+class DecorationBox

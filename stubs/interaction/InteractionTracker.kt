@@ -1,0 +1,4 @@
+// Stand-in for Compose's MutableInteractionSource (only passed through).
+package interaction
+
+class InteractionTracker

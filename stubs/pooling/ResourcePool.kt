@@ -1,0 +1,4 @@
+// Stand-in for a connection/resource pool (only constructed).
+package pooling
+
+class ResourcePool
