@@ -5,7 +5,7 @@
 // Entry points (see also navcompose.NavHost):
 //   val navController = NavController(context)
 //   navcompose.NavHost(navController, "main", NavGraphLambda(0, viewModel, navController), composer, 0)
-// navigate() pushes an entry and popBackStack()/navigateUp() pop one; the back stack is a state
+// navigate() pushes an entry and popBackStack() pops one; the back stack is a state
 // (m0.g1_2), so every change composes again and the NavHost shows the new top entry.
 package navigation
 
@@ -39,9 +39,6 @@ class NavController(val context: Context) {
         backStack.value = entries.dropLast(1)
         return true
     }
-
-    /** Pops the top entry unless it is the only one. */
-    fun navigateUp(): Boolean = if (backStack.value.size > 1) popBackStack() else false
 
     override fun toString(): String = "NavController(graph=$graph, current=${currentBackStackEntry?.destination?.route})"
 }

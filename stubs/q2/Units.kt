@@ -2,7 +2,7 @@
 package q2
 
 /** Density: [b] is the density (pixels per dp). */
-class b_2(private val density: Float) {
+data class b_2(private val density: Float) {
     fun b(): Float = density
 }
 

@@ -13,5 +13,5 @@ data class BrushStyle(
      */
     override fun color(): Long = ColorValue.Unspecified
 
-    override fun fill(): Fill? = null
+    override fun fill(): Fill? = value
 }

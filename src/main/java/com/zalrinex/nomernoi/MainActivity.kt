@@ -20,7 +20,7 @@ class MainActivity : ComponentActivity(), t_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        val factory = ViewModelProvider.AndroidViewModelFactory(application)
         val viewModel = MultiAdapter(viewModelStore, factory).viewModelFor(SettingsViewModel::class) as SettingsViewModel
         val navController = NavController(this)
         val graph = NavGraphLambda(0, viewModel, navController)
