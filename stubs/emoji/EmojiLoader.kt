@@ -1,28 +1,14 @@
-// Stand-in for androidx.emoji2's EmojiCompat as far as its load state goes: 0 loading, 1 loaded,
-// 2 failed; callbacks registered while loading are told the outcome.
+// Stand-in for androidx.emoji2's EmojiCompat as far as its load state goes (0 loading, 1 loaded,
+// 2 failed). No emoji font is loaded here, so the state stays loading and registered callbacks wait.
 package emoji
 
 class EmojiLoader private constructor() {
-    private var state = 0
     private val callbacks = ArrayList<fontload.LoadCallback>()
 
-    fun loadState(): Int = synchronized(this) { state }
+    fun loadState(): Int = 0
 
     fun registerCallback(callback: fontload.LoadCallback) {
-        val now = synchronized(this) {
-            if (state == 0) callbacks.add(callback)
-            state
-        }
-        if (now == 1) callback.onInitialized() else if (now == 2) callback.onFailed()
-    }
-
-    /** The font load finished. */
-    fun onLoaded(succeeded: Boolean) {
-        val told = synchronized(this) {
-            state = if (succeeded) 1 else 2
-            callbacks.toList().also { callbacks.clear() }
-        }
-        for (callback in told) if (succeeded) callback.onInitialized() else callback.onFailed()
+        synchronized(this) { callbacks.add(callback) }
     }
 
     companion object {

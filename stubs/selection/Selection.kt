@@ -16,8 +16,6 @@ class PreparedSelection
 class SelectionManager(var value: TextValue) {
     private var handle: HandleState? = null
 
-    val handleState: HandleState? get() = handle
-
     fun setHandleState(state: HandleState) {
         handle = state
     }
