@@ -53,7 +53,7 @@ object p1_2 {
 }
 
 /** Kind 0: the tap handler of ClickableText: the tapped position as a character offset of the laid-out text. */
-class a0_2(private val kind: Int, private val layoutResult: m0.z0_2<Any?>, private val onClick: Function1<Any?, Any?>) :
+class a0_2(kind: Int, private val layoutResult: m0.z0_2<Any?>, private val onClick: Function1<Any?, Any?>) :
     Function1<Any?, Any?> {
     override fun invoke(position: Any?): Any? {
         val layout = layoutResult.value as? android.text.Layout ?: return Unit
@@ -74,7 +74,7 @@ interface n1_2
  * The coroutineScope block of a text field's selection gestures: the stand-in's pointer events
  * carry nothing to select with, so it has nothing to start.
  */
-class c1_2(private val scope: p1.z_2, private val observer: e2_2, private val manager: e0.l0_2?, completion: Any?) :
+class c1_2(scope: p1.z_2, observer: e2_2, manager: e0.l0_2?, completion: Any?) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(receiver: Any?, continuation: Any?): Any? = Unit
 }
@@ -83,12 +83,12 @@ class c1_2(private val scope: p1.z_2, private val observer: e2_2, private val ma
  * Flow collectors of the text gestures' effects: kind 1 drives an animated value (q.c_2), kind 2 a
  * ripple (i0.a_2). The stand-ins of those draw nothing, so a value changes nothing on screen.
  */
-class u1_2(private val kind: Int, private val target: Any?, private val scope: CoroutineScope) : FlowCollector<Any?> {
+class u1_2(kind: Int, target: Any?, scope: CoroutineScope) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {}
 }
 
 /** Kind 12: the block of collectAsState's withContext: every value of [values] becomes the state's value. */
-class b1_2(private val values: Flow<Any?>, private val scope: m0.l1_2, completion: Any?, private val kind: Int) :
+class b1_2(private val values: Flow<Any?>, private val scope: m0.l1_2, completion: Any?, kind: Int) :
     Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
@@ -98,12 +98,12 @@ class b1_2(private val values: Flow<Any?>, private val scope: m0.l1_2, completio
 }
 
 /** Kind 19: the bounds to bring into view: the given rectangle. */
-class n_2(private val kind: Int, private val bounds: e1.d_2?, private val coordinates: Any?) : Function0<Any?> {
+class n_2(kind: Int, private val bounds: e1.d_2?, coordinates: Any?) : Function0<Any?> {
     override fun invoke(): Any? = bounds
 }
 
 /** Kind 6: the restart lambda of LayoutHelpers.layoutContent. */
-class k_2(private val changed: Int, private val kind: Int, private val modifier: y0.o_2, private val measure: u0.b_2) :
+class k_2(private val changed: Int, kind: Int, private val modifier: y0.o_2, private val measure: u0.b_2) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         app.ui.util.LayoutHelpers.layoutContent(modifier, measure, composer as m0.p_2, this.changed or 1)

@@ -8,7 +8,7 @@ import t.awaitFirstDown
 import t.waitForUpOrCancellation
 
 class a_2(
-    private val mouseObserver: a0.n1_2, private val clicksCounter: e0.k_2, private val textDragObserver: a0.e2_2,
+    mouseObserver: a0.n1_2, clicksCounter: e0.k_2, textDragObserver: a0.e2_2,
     completion: Any?,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = t.startGesture(scope, continuation) {

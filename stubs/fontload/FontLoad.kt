@@ -1,18 +1,9 @@
 // Stand-in for Compose's emoji font-load state: ImmutableBool (FixedValue) and the InitCallback
-// that turns the pending state true on success and caches the final value in its owner.
+// registered with the loader (EmojiLoader) while the font loads.
 package fontload
 
 import app.callscreen.MultiAdapter
 
 class FixedValue(override val value: Boolean) : runtime.ObservableValue<Boolean>
 
-class LoadCallback(val state: runtime.MutableState<Boolean>, val owner: MultiAdapter) {
-    fun onInitialized() {
-        state.value = true
-        owner.target = FixedValue(true)
-    }
-
-    fun onFailed() {
-        owner.target = FixedValue(false)
-    }
-}
+class LoadCallback(state: runtime.MutableState<Boolean>, owner: MultiAdapter)

@@ -2,7 +2,7 @@
 package g5
 
 class g_2(
-    private val kind: Int,
+    kind: Int,
     val save: Function2<Any?, Any?, Any?>,
     val restore: Function1<Any?, Any?>,
 )

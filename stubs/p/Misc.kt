@@ -29,12 +29,12 @@ class r_2(
 }
 
 /** snapshotFlow's reader: the source it watches. */
-class n_2(private val source: Any?, private val kind: Int) : Function0<Any?> {
+class n_2(private val source: Any?, kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = source
 }
 
 /** Collects the read values into [target]. */
-class o_2(private val scope: m0.l1_2, private val source: Any?, private val target: m0.z0_2<Any?>) : FlowCollector<Any?> {
+class o_2(scope: m0.l1_2, source: Any?, private val target: m0.z0_2<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         target.value = value
     }

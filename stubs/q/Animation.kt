@@ -4,7 +4,7 @@
 package q
 
 /** DecayAnimationSpec over a float decay spec. */
-class v_2(private val spec: o3.c_2)
+class v_2(spec: o3.c_2)
 
 /** Animatable. */
 class c_2

@@ -13,7 +13,7 @@ enum class s0_2 { Default, UserInput, PreventUserInput }
 
 /** mutateWith's block: holds [mutex] while [body] runs on [receiver]. */
 class u0_2(
-    private val priority: s0_2, private val mutex: Mutex, private val body: Function2<Any?, Any?, Any?>,
+    priority: s0_2, private val mutex: Mutex, private val body: Function2<Any?, Any?, Any?>,
     private val receiver: Any?, completion: Any?,
 ) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,7 @@
 package s6
 
 /** Kind 0: { onDragEnd() }. */
-class d_2(private val kind: Int, private val onDragEnd: Function0<Any?>) : Function0<Any?> {
+class d_2(kind: Int, private val onDragEnd: Function0<Any?>) : Function0<Any?> {
     override fun invoke(): Any? {
         onDragEnd.invoke()
         return Unit

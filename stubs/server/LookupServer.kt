@@ -111,10 +111,3 @@ class LookupServer(table: File = File("stubs/server/numbers.tsv")) {
         }
     }
 }
-
-/** Runs the server in the foreground: `server.LookupServerKt [port] [table]`. */
-fun main(args: Array<String>) {
-    val table = File(args.getOrElse(1) { "stubs/server/numbers.tsv" })
-    LookupServer(table).start(args.getOrNull(0)?.toInt() ?: 8888)
-    Thread.currentThread().join()
-}

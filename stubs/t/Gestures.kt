@@ -127,7 +127,7 @@ private suspend fun PointerAwaiter.awaitDragOrUp(pointerId: Long): PointerInputC
 class x_2(
     private val shouldAwaitTouchSlop: Function0<Any?>,
     private val overSlop: Ref.LongRef,
-    private val orientation: Any?,
+    orientation: Any?,
     private val onDragStart: Function3<Any?, Any?, Any?, Any?>,
     private val onDrag: Function2<Any?, Any?, Any?>,
     private val onDragCancel: Function0<Any?>,
@@ -187,7 +187,7 @@ class e_2 private constructor() : Function1<Any?, Any?> {
 }
 
 /** Kind 0: onDragStart(down, slopTriggerChange, overSlop) passing on the position the drag started at. */
-class w_2(private val kind: Int, private val onDragStart: Function1<Any?, Any?>) : Function3<Any?, Any?, Any?, Any?> {
+class w_2(kind: Int, private val onDragStart: Function1<Any?, Any?>) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(down: Any?, slopTriggerChange: Any?, overSlop: Any?): Any? =
         onDragStart.invoke(e1.c_2((slopTriggerChange as PointerInputChange).position))
 }
@@ -215,7 +215,7 @@ object r1_2 {
 }
 
 /** DefaultFlingBehavior over a decay animation. */
-class k_2(private val decay: q.v_2)
+class k_2(decay: q.v_2)
 
 /** A bring-into-view request: [a] gives its bounds, [b] resumes the caller when it is done. */
 class h(@JvmField val a: Function0<Any?>, @JvmField val b: CancellableContinuation<Any?>)

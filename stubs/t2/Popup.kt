@@ -78,7 +78,7 @@ class r_2(
 }
 
 /** The popup's body: composes the current content. */
-class c_2(private val content: m0.z0_2<*>, private val kind: Int) : Function2<Any?, Any?, Any?> {
+class c_2(private val content: m0.z0_2<*>, kind: Int) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? = (content.value as Function2<Any?, Any?, Any?>).invoke(composer, changed)
 }
@@ -89,7 +89,7 @@ object d_2 {
 }
 
 /** The DisposableEffect of a popup layout: shows it, and dismisses it when it leaves. */
-class a_2(private val layout: r_2, private val kind: Int) : Function1<Any?, Any?> {
+class a_2(private val layout: r_2, kind: Int) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
         layout.show()
         return object : m0.Forgettable {

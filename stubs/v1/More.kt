@@ -28,6 +28,6 @@ object f_2 {
 }
 
 /** { LazySaveableStateHolder(registry) }, kind 8. */
-class j0_2(private val kind: Int, private val registry: v0.i_2?) : Function0<Any?> {
+class j0_2(kind: Int, private val registry: v0.i_2?) : Function0<Any?> {
     override fun invoke(): Any? = x.f0(registry)
 }

@@ -29,7 +29,7 @@ class u_2(@JvmField val firstVisibleItemIndex: Int, @JvmField val firstVisibleIt
 }
 
 /** { LazyListState(0, 0) }. */
-class w_2(private val kind: Int) : Function0<Any?> {
+class w_2(kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = u_2(0, 0)
 }
 

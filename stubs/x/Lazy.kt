@@ -14,7 +14,7 @@ class f0(parent: v0.i_2?) : v0.i_2 {
 }
 
 /** The holder saver's restore: a holder over [registry]. */
-class d0_2(private val registry: v0.i_2?, private val kind: Int) : Function1<Any?, Any?> {
+class d0_2(private val registry: v0.i_2?, kind: Int) : Function1<Any?, Any?> {
     override fun invoke(saved: Any?): Any? = f0(registry)
 }
 

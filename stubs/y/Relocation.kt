@@ -12,12 +12,12 @@ interface a_2 {
 }
 
 /** The view's own bring-into-view parent: the view shows all of itself, so nothing moves. */
-class h(private val node: v1.l_2) : a_2 {
+class h(node: v1.l_2) : a_2 {
     override fun j(coordinates: v1.a1_2, boundsProvider: a0.n_2, continuation: Continuation<Any?>): Any? = Unit
 }
 
 /** localRect(owner, child, provider) as a Function0: the child's bounds from its provider. */
-class e_2(private val owner: g_2, private val child: v1.a1_2, private val provider: () -> Any?) : Function0<Any?> {
+class e_2(owner: g_2, child: v1.a1_2, private val provider: () -> Any?) : Function0<Any?> {
     override fun invoke(): Any? = provider.invoke()
 }
 

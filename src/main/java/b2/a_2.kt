@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Kind 5: sends a call-log row's vote, a compiled `suspend CoroutineScope.() -> Unit`. The server's
- * like and dislike counts replace the ones of the row with the same number; the row keeps the
+ * like and dislike counts replace the ones of the voted row (same number and date); the row keeps the
  * user's vote. No reply leaves the row as it is.
  */
 class a_2(
@@ -27,7 +27,7 @@ class a_2(
 
     private suspend fun send() {
         val counts = NumberRepository().sendFeedback(item.number, voterId, type) ?: return
-        val index = callList.indexOfFirst { it.number == item.number }
+        val index = callList.indexOfFirst { it.number == item.number && it.date == item.date }
         if (index == -1) return
         val row = callList[index]
         val info = row.info ?: return

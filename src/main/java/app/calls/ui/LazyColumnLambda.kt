@@ -12,7 +12,7 @@ import viewmodel.SettingsViewModel
 import w.f_2
 import w0.q_2
 
-// LazyColumn content: adds one item per entry of the call list, keyed by CallItemKey.
+// LazyColumn content: adds one item per entry of the call list, keyed by CallLogLambda.
 class LazyColumnLambda(
     private val callList: q_2<com.zalrinex.nomernoi.model.CallLogItem>,
     private val scope: CoroutineScope,

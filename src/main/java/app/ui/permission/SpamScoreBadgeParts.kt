@@ -27,7 +27,7 @@ class SpamScoreBadgeRestart(
     val changedFlags: Int,
 ) : Function2<p_2, Int, Any> {
     override fun invoke(composer: p_2, changed: Int): Any {
-        SpamScoreBadge(score, composer, changedFlags or 1)
+        SpamScoreBadge(score, composer, runtime.RuntimeSupport.adjustChangedFlags(changedFlags or 1))
         return Unit
     }
 }

@@ -6,15 +6,11 @@ import app.calls.ui.UpdateStatusVisibility
 import app.settings.ServiceStatus
 import com.zalrinex.nomernoi.data.UpdateStatus
 import f1.h0
-import f1.n0_2
 import j0.p1_2
-import j4.q0_2
 import m0.p_2
 
 /** The main screen's cards above the call log: the service status and the update under way. */
 object StatusCards {
-    private var warningIcon: k1.e_2? = null
-
     /**
      * The service status: a green card when all is set, else a red one naming what is missing.
      * Tapping the card while it is not OK runs onRefresh.
@@ -35,7 +31,7 @@ object StatusCards {
                 ServiceStatus.NO_PERMISSIONS -> "\u041d\u0435\u0442 \u0434\u043e\u0441\u0442\u0443\u043f\u0430 \u043a \u0436\u0443\u0440\u043d\u0430\u043b\u0443 \u0437\u0432\u043e\u043d\u043a\u043e\u0432 \u0438 \u043a\u043e\u043d\u0442\u0430\u043a\u0442\u0430\u043c"
                 else -> "\u041d\u0435\u0442 \u0440\u0430\u0437\u0440\u0435\u0448\u0435\u043d\u0438\u044f \u043d\u0430 \u043f\u043e\u043a\u0430\u0437 \u043f\u043e\u0432\u0435\u0440\u0445 \u043e\u043a\u043e\u043d"
             }
-            icon = warning()
+            icon = d5.a_2.I()
         }
         val modifier = ClickableKt.clickable(androidx.compose.foundation.layout.c_2.a, status != ServiceStatus.OK, onRefresh)
         p1_2.b(
@@ -63,35 +59,5 @@ object StatusCards {
             UpdateStatusVisibility(status, onUpdate, onInstall).invoke(p.s_2, composer, 0)
         }
         composer.p(false)
-    }
-
-    /** Filled.Warning, built on first use and kept. */
-    private fun warning(): k1.e_2 {
-        var icon = warningIcon
-        if (icon == null) {
-            val builder = k1.d_2("Filled.Warning", false)
-            val fill = n0_2(f1.s_2.b)
-            val path = q0_2(1)
-            path.i(1.0f, 21.0f)
-            path.f(22.0f)
-            path.g(12.0f, 2.0f)
-            path.b()
-            path.i(13.0f, 18.0f)
-            path.f(-2.0f)
-            path.l(-2.0f)
-            path.f(2.0f)
-            path.l(2.0f)
-            path.b()
-            path.i(13.0f, 14.0f)
-            path.f(-2.0f)
-            path.l(-4.0f)
-            path.f(2.0f)
-            path.l(4.0f)
-            path.b()
-            k1.d_2.a(builder, path.a, fill)
-            icon = builder.b()
-            warningIcon = icon
-        }
-        return icon
     }
 }

@@ -5,8 +5,8 @@ package androidx.compose.foundation.lazy.layout
 import android.widget.LinearLayout
 
 class b_2(
-    private val prefetchState: x.x_2?, private val modifier: y0.o_2?, private val measurePolicy: p7.e_2?,
-    private val itemProvider: m0.z0_2<*>,
+    prefetchState: x.x_2?, private val modifier: y0.o_2?, measurePolicy: p7.e_2?,
+    itemProvider: m0.z0_2<*>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(holder: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as m0.p_2
