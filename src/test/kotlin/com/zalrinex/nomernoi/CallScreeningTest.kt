@@ -1,8 +1,13 @@
 package com.zalrinex.nomernoi
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
 import android.telecom.CallScreeningService.CallResponse
 import com.zalrinex.nomernoi.data.NumberRepository
 import io.appmetrica.analytics.AppMetrica
@@ -67,6 +72,26 @@ class CallScreeningTest {
         assertEquals(3, cleanOverlay!!.getIntExtra("SPAM_SCORE", -1))
         assertEquals("Служба доставки", cleanOverlay.getStringExtra("NAME"))
         assertFalse(cleanOverlay.hasExtra("REGION"))
+    }
+
+    /** The phone's contacts: one contact, Мама, under the spam number. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(arrayOf("display_name")).apply { if (uri.lastPathSegment == "+7 (495) 123-45-67") addRow(arrayOf("Мама")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test fun contactIsScreenedLikeAnyCaller() {
+        Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val (rejected, overlay) = screen(spam)
+        assertTrue(rejected.disallowCall && rejected.rejectCall)
+        assertTrue(overlay!!.getBooleanExtra("IS_CONTACT", false))
+        assertEquals(92, overlay.getIntExtra("SPAM_SCORE", -1))
     }
 
     @Test fun unknownNumberHasScoreZeroAndNoName() {
