@@ -76,7 +76,7 @@ object j0_2 {
     ) {
         val view = ImageView(composer.context)
         val argb = Render.argb(if (given(mask, 3)) tint else contentColor(composer))
-        view.setImageDrawable(imageVector?.drawable(argb))
+        view.setImageDrawable(imageVector?.drawable(composer.context, argb))
         view.contentDescription = contentDescription
         val size = Render.px(view, 24f)
         view.layoutParams = ViewGroup.LayoutParams(size, size)

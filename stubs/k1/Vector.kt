@@ -1,7 +1,10 @@
 // Stand-in for Compose's ImageVector, its Builder and path nodes under the shortened names the
-// compiled code uses. An ImageVector here draws itself as an Android Drawable (24 x 24 viewport).
+// compiled code uses. An ImageVector here draws itself as an Android Drawable (24 x 24 viewport); one
+// built with no path of its own shows its placeholder image instead (res/drawable-nodpi/icon_<name>.png).
 package k1
 
+import android.content.Context
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
@@ -47,12 +50,17 @@ object z_2 {
 
 /** ImageVector. */
 class e_2 internal constructor(val name: String, internal val paths: List<Pair<List<PathNode>, Long>>) {
-    /** The icon as a drawable, tinted with [tint] (ARGB) when given. */
-    fun drawable(tint: Int?): Drawable = object : Drawable() {
-        private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    /** The icon as a drawable, tinted with [tint] (ARGB) when given; a placeholder image keeps its own colour. */
+    fun drawable(context: Context, tint: Int?): Drawable = object : Drawable() {
+        private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+        private val placeholder = if (paths.isNotEmpty()) null else BitmapFactory.decodeResource(
+            context.resources,
+            context.resources.getIdentifier("icon_" + name.replace(Regex("([a-z])([A-Z])"), "$1_$2").replace('.', '_').lowercase(), "drawable", context.packageName)
+        )
 
         override fun draw(canvas: Canvas) {
             val b = bounds
+            if (placeholder != null) return canvas.drawBitmap(placeholder, null, b, paint)
             canvas.save()
             canvas.translate(b.left.toFloat(), b.top.toFloat())
             canvas.scale(b.width() / 24f, b.height() / 24f)

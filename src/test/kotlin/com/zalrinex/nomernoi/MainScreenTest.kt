@@ -2,6 +2,8 @@ package com.zalrinex.nomernoi
 
 import android.Manifest
 import android.app.role.RoleManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSettings
 import server.LookupServer
 import start.DeviceCallLog
@@ -150,6 +154,24 @@ class MainScreenTest {
         // Without lookup data the row shows the number and "Поиск...", and offers no vote.
         val pending = row(CallLogItem("+7 900 111-22-33", 1_700_000_000_000, null))
         assertEquals(listOf(date(1_700_000_000_000), "+7 900 111-22-33", "Поиск..."), screenText(pending))
+    }
+
+    /** The colour at the centre of the first icon under [root], drawn at 24 x 24 px. */
+    private fun iconColour(root: View): Int {
+        val bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)
+        (find(root) { it is ImageView } as ImageView).drawable.apply { setBounds(0, 0, 24, 24) }.draw(Canvas(bitmap))
+        return bitmap.getPixel(12, 12)
+    }
+
+    /** Icons with no drawing of their own show their placeholder image in its own colour; the window adds no title bar. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun placeholderIconsShowInTheirOwnColoursUnderOneTitleBar() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNull(activity.actionBar)
+        assertEquals(0xFFF9A825.toInt(), iconColour(activity.window.decorView)) // the status card's warning: no role
+        val item = CallLogItem(spam, 1L, null, NumberInfo(spam, "n", 92, "R", 1, 1))
+        val thumbs = listOf(VoteType.NONE, VoteType.DISLIKE).map { iconColour(row(item.copy(userVote = it))) }
+        assertEquals(listOf(0xFFBA68C8.toInt(), (AppColors.SpamColor ushr 32).toInt()), thumbs) // unvoted apart from voted
     }
 
     @Test fun voteIsIgnoredForRowWithoutDataOrGoneFromTheList() {

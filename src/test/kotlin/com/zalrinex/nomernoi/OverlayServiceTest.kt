@@ -89,7 +89,7 @@ class OverlayServiceTest {
     @Test fun screenedCallShowsCardAndVoteUpdatesCounts() {
         val s = screened(false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(spam, "[]", "Коллекторское агентство", "Москва", "92%", "[Спам]", "[Полезный]"), screen(s))   // no counts in the extras
+        assertEquals(listOf(spam, "[Закрыть]", "Коллекторское агентство", "Москва", "92%", "[Спам]", "[Полезный]"), screen(s))   // no counts in the extras
 
         button(s.overlayView!!, "Полезный")!!.performClick()
         val looper = shadowOf(Looper.getMainLooper())   // recompositions were posted before the vote goes out
@@ -101,7 +101,7 @@ class OverlayServiceTest {
 
     @Test fun numberAloneIsLookedUpByTheOverlay() {
         val s = overlay("PHONE_NUMBER" to spam)
-        waitFor { screen(s) == listOf(spam, "[]", "Коллекторское агентство", "Москва", "92%", "[Спам (57)]", "[Полезный (2)]") }
+        waitFor { screen(s) == listOf(spam, "[Закрыть]", "Коллекторское агентство", "Москва", "92%", "[Спам (57)]", "[Полезный (2)]") }
     }
 
     @Test fun verticalDragMovesWindowStaysBelowTopAndIsRemembered() {
