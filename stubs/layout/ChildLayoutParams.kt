@@ -1,8 +1,8 @@
 // Stand-in for CoordinatorLayout.LayoutParams: a child's layout params with its behaviour.
 package layout
 
-import android.view.ViewGroup
+import android.widget.FrameLayout
 
-class ChildLayoutParams(width: Int, height: Int) : ViewGroup.MarginLayoutParams(width, height) {
-    var behavior: Any? = null
+class ChildLayoutParams(width: Int, height: Int) : FrameLayout.LayoutParams(width, height) {
+    var behavior: androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior? = null
 }

@@ -58,10 +58,10 @@ class PointerInputChange(
 }
 
 /**
- * True when the pointer went up in this change (changedToUpIgnoreConsumed): an event whose changes
- * all pass has no pointer left down, so a node need not keep it for a synthetic release.
+ * True when the pointer went up in this change, whether or not a handler consumed it: an event whose
+ * changes all pass has no pointer left down, so a node need not keep it for a synthetic release.
  */
-fun hasConsumed(change: PointerInputChange): Boolean = !change.pressed && change.previousPressed
+fun changedToUpIgnoreConsumed(change: PointerInputChange): Boolean = !change.pressed && change.previousPressed
 
 /**
  * The coroutine an awaitPointerEventScope block runs in. Its block is the receiver's code: each

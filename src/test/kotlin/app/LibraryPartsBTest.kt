@@ -83,8 +83,9 @@ class LibraryPartsBTest {
     @Test fun fontScaleLooksUpBothWaysAndRefusesBadTables() {
         val conv = FontScaleConverter(floatArrayOf(8f, 10f, 12f), floatArrayOf(8f, 13f, 16f))
         val density = DensityWithConverter(2f, 2f, conv)
-        // sp 9 sits halfway between 8 and 10, so it reads halfway between 8 and 13; dp goes back.
-        assertEquals(10.5f, density.toPx(TextUnit(9f, TextUnitType.Sp)), 1e-4f)
+        // sp 9 sits halfway between 8 and 10, so it reads halfway between 8 and 13 dp, 21 px at
+        // density 2; dp goes back.
+        assertEquals(21f, density.toPx(TextUnit(9f, TextUnitType.Sp)), 1e-4f)
         assertEquals(TextUnit(9f, TextUnitType.Sp), density.toSp(Dp(10.5f)))
         assertThrows(IllegalStateException::class.java) { density.toPx(TextUnit(9f, TextUnitType.Em)) }
         assertThrows(IllegalArgumentException::class.java) { FontScaleConverter(floatArrayOf(1f, 2f), floatArrayOf(1f)) }

@@ -89,6 +89,7 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
 
     public override fun onApplyWindowInsets(view: View, insets: viewcompat.InsetsCompat): viewcompat.InsetsCompat {
         val insetsImpl = insets.impl
+        var applied = insets
         val coordinatorLayout = target as CoordinatorLayout
         // Nothing changes and no relayout is requested when the same insets arrive again.
         if ((coordinatorLayout.n != insets)) {
@@ -101,14 +102,19 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
                 for (index in 0..< childCount) {
                     val childAt = coordinatorLayout.getChildAt(index)
                     val ids = viewcompat.ViewSupport.idTable
-                    if ((childAt.fitsSystemWindows && ((childAt.getLayoutParams() as layout.ChildLayoutParams).behavior != null) && insetsImpl.isConsumed())) {
-                        break
+                    val behavior = (childAt.getLayoutParams() as layout.ChildLayoutParams).behavior
+                    // A behaviour sees the insets first; once one consumes them the rest see none.
+                    if ((childAt.fitsSystemWindows && (behavior != null))) {
+                        applied = behavior.onApplyWindowInsets(coordinatorLayout, childAt, applied)
+                        if (applied.impl.isConsumed()) {
+                            break
+                        }
                     }
                 }
             }
             coordinatorLayout.requestLayout()
         }
-        return insets
+        return applied
     }
 
     public override fun onMenuModeChanged(menuModel: menus.MenuModel, closeAll: Boolean) {

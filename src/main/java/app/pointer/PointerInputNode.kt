@@ -51,8 +51,8 @@ class PointerInputNode(
         // event to no awaiter.
         resumeAwaiters(event, pass)
 
-        // The event stays pending unless every change passes hasConsumed
-        pendingEvent = if (event.changes.all { hasConsumed(it) }) {
+        // The event stays pending unless every pointer went up in it, consumed or not
+        pendingEvent = if (event.changes.all { changedToUpIgnoreConsumed(it) }) {
             null
         } else {
             event
@@ -88,7 +88,7 @@ class PointerInputNode(
                         previousPosition = change.position,
                         previousPressed = change.pressed,
                         isInitiallyConsumed = change.pressed,
-                        type = 1,
+                        type = change.type,
                         consumed = 0L
                     )
                 }

@@ -10,7 +10,7 @@ data class DensityWithConverter(
     override fun toPx(sp: TextUnit): Float {
         // Em and unspecified units throw IllegalStateException here.
         check(sp.type == TextUnitType.Sp) { "Only Sp can convert to Px" }
-        return converter.b(sp.value)
+        return converter.b(sp.value) * density
     }
 
     /**

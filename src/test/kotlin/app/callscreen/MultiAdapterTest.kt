@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import java.time.Duration
 import java.util.EnumSet
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import layout.ChildLayoutParams
 import menus.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -156,6 +158,15 @@ class MultiAdapterTest {
         adapter.onApplyWindowInsets(layout, InsetsCompat(0, true))
         assertFalse(layout.o)
         assertTrue(layout.willNotDraw())
+        // Children that fit system windows hand new insets to their behaviours until one consumes them.
+        val seen = ArrayList<Int>()
+        for (index in 0..3) layout.addView(View(layout.context).apply { fitsSystemWindows = index != 0 },
+            ChildLayoutParams(1, 1).apply { behavior = object : CoordinatorLayout.Behavior() {
+                override fun onApplyWindowInsets(parent: CoordinatorLayout, child: View, insets: InsetsCompat) =
+                    InsetsCompat(insets.systemWindowTop, index == 2).also { seen.add(index) }
+            } })
+        assertTrue(adapter.onApplyWindowInsets(layout, InsetsCompat(24, false)).consumed)
+        assertEquals(listOf(1, 2), seen)
     }
 
     @Test fun appSetIdErrorsRetryOnTheFallbackOrBecomeReadableFailures() {

@@ -135,6 +135,11 @@ class UpdateTest {
         runBlocking { updates.checkForUpdates() }
         assertEquals(UpdateStatus.Idle, updates.updateStatus.value)
         assertFalse(apk.exists())
+        // The installed build's own version counts: one that runs version 3 is not offered 3.
+        packages.getInternalMutablePackageInfo(app.packageName).longVersionCode = 3
+        server.metadata = meta(3)
+        runBlocking { updates.checkForUpdates() }
+        assertEquals(UpdateStatus.Idle, updates.updateStatus.value)
     }
 
     @Test fun failedCheckGivesIdle() {

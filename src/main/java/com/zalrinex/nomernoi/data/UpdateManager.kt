@@ -105,7 +105,7 @@ class UpdateManager(private val context: Context) {
             val latestVersionCode = elements.getJSONObject(0).getLong("versionCode")
 
             // Version code of the installed build
-            val currentVersionCode = 2L
+            val currentVersionCode = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
 
             if (latestVersionCode > currentVersionCode) {
                 if (isLocalFileValid(latestVersionCode)) {
@@ -162,8 +162,8 @@ class UpdateManager(private val context: Context) {
         downloadId = downloadManager.enqueue(request)
         _updateStatus.value = UpdateStatus.Downloading(0f)
 
-        // Polling and the completion broadcast both set ReadyToInstall; whichever comes first
-        // wins, and the second write changes nothing.
+        // Polling and the completion broadcast both set ReadyToInstall once the download succeeded;
+        // whichever comes first wins, and the second write changes nothing.
         watchProgress(scope)
 
         val onComplete = object : BroadcastReceiver() {
@@ -172,7 +172,12 @@ class UpdateManager(private val context: Context) {
                 // The broadcast fires for every download on the device, so only the one with this
                 // id is handled.
                 if (id == downloadId) {
-                    _updateStatus.value = UpdateStatus.ReadyToInstall
+                    // The broadcast also comes for a failed download; that one is left to the poller.
+                    val cursor = downloadManager.query(DownloadManager.Query().setFilterById(id))
+                    if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                        _updateStatus.value = UpdateStatus.ReadyToInstall
+                    }
+                    cursor.close()
                     try { ctx.unregisterReceiver(this) } catch (e: Exception) {}
                 }
             }
