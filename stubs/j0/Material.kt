@@ -328,8 +328,8 @@ object n1_2 {
 
 /** Restart lambda of LazyLayout (CallLogUtilsKt.LazyLayoutContent), kind 1. */
 class l0_2(
-    private val content: p7.a_2?, private val modifier: y0.o_2?, private val state: x.x_2?,
-    private val measurePolicy: p7.e_2?, private val changed: Int, kind: Int,
+    private val content: (() -> Any?)?, private val modifier: y0.o_2?, private val state: x.x_2?,
+    private val measurePolicy: ((Any?, Any?) -> Any?)?, private val changed: Int, kind: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         app.ui.permission.LazyLayoutContent(content, modifier, state, measurePolicy, composer as p_2, this.changed or 1)

@@ -32,7 +32,7 @@ object f1_2 {
      * rememberSaveable(inputs, saver, init): the remembered value, made again by [init] when the
      * inputs change. Nothing is saved beyond the composition.
      */
-    @JvmStatic fun o(inputs: Array<Any?>, saver: Any?, init: p7.a_2, composer: m0.p_2, changed: Int, defaults: Int): Any? {
+    @JvmStatic fun o(inputs: Array<Any?>, saver: Any?, init: () -> Any?, composer: m0.p_2, changed: Int, defaults: Int): Any? {
         val inputsChanged = composer.f(inputs.toList())
         var value = composer.G()
         if (inputsChanged || value === m0.l_2.a) {

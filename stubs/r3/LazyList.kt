@@ -13,7 +13,7 @@ object d_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun a(
         modifier: y0.o_2, state: w.u_2?, contentPadding: v.f0?, flingBehavior: t.k_2?, userScrollEnabled: Boolean,
-        horizontalAlignment: y0.e_2?, verticalArrangement: v.h, content: p7.c_2, composer: m0.p_2,
+        horizontalAlignment: y0.e_2?, verticalArrangement: v.h, content: (Any?) -> Any?, composer: m0.p_2,
         changed: Int, changed1: Int,
     ) {
         val scope = w.f_2()

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object h {
     /** awaitEachGesture(block), called with its continuation: the result or COROUTINE_SUSPENDED. */
-    @JvmStatic fun f(scope: p1.z_2, block: p7.e_2, continuation: Continuation<Any?>): Any? {
+    @JvmStatic fun f(scope: p1.z_2, block: (Any?, Any?) -> Any?, continuation: Continuation<Any?>): Any? {
         val body: suspend () -> Unit = { (scope as app.pointer.z_2).runWithContext(block) }
         return body.startCoroutineUninterceptedOrReturn(continuation)
     }

@@ -41,7 +41,7 @@ object x_2 {
 class b_2(
     private val modifier: y0.o_2, private val state: u_2?, private val contentPadding: v.f0?, private val arrangement: v.h,
     private val alignment: y0.e_2?, private val flingBehavior: t.k_2?, private val userScrollEnabled: Boolean,
-    private val content: p7.c_2, private val changed: Int,
+    private val content: (Any?) -> Any?, private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         app.ui.util.LayoutHelpers.drawScrollable(

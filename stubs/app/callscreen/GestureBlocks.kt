@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * [block] handles one gesture, then every pointer is awaited up. A gesture cancelled while the caller
  * goes on still waits for the pointers to go up.
  */
-class a2_2(private val context: CoroutineContext, private val block: p7.e_2?, completion: Any?) :
+class a2_2(private val context: CoroutineContext, private val block: ((Any?, Any?) -> Any?)?, completion: Any?) :
     Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? {

@@ -23,7 +23,7 @@ class z_2 private constructor(private val node: PointerInputNode) : p1.z_2 {
 
     /** awaitPointerEventScope: runs [block], a compiled `suspend PointerAwaiter.() -> Any?`. */
     @Suppress("UNCHECKED_CAST")
-    suspend fun z0(block: p7.e_2): Any? = node.awaitPointerEvent(block as suspend PointerAwaiter.() -> Any?)
+    suspend fun z0(block: (Any?, Any?) -> Any?): Any? = node.awaitPointerEvent(block as suspend PointerAwaiter.() -> Any?)
 
     internal companion object {
         private val scopes = WeakHashMap<PointerInputNode, z_2>()
@@ -34,10 +34,10 @@ class z_2 private constructor(private val node: PointerInputNode) : p1.z_2 {
 
 object v_2 {
     /** Modifier.pointerInput(key, block): [block] is a compiled `suspend p1.z_2.() -> Unit`. */
-    @JvmStatic fun a(modifier: y0.o_2, key: Any?, block: p7.e_2): y0.o_2 = modifier.k(PointerInputElement(key, block))
+    @JvmStatic fun a(modifier: y0.o_2, key: Any?, block: (Any?, Any?) -> Any?): y0.o_2 = modifier.k(PointerInputElement(key, block))
 }
 
-private class PointerInputElement(private val key: Any?, private val block: p7.e_2) : y0.o_2() {
+private class PointerInputElement(private val key: Any?, private val block: (Any?, Any?) -> Any?) : y0.o_2() {
     override fun applyToView(view: View) {
         val node = PointerInputNode(key, null) {
             val scope = z_2.of(this)

@@ -87,16 +87,16 @@ class ParcelAndRangeTest {
         assertEquals(0.5f, coerceInFloat(0.2f, 0.5f, 1f))
         assertEquals(0.25, coerceInDouble(0.25, 0.0, 1.0), 0.0)
         assertTrue(coerceInDouble(Double.NaN, 0.0, 1.0).isNaN())
-        assertEquals(1f, coerceInRange(0f, u7.a_2(1f, 3f)))
-        assertEquals(3f, coerceInRange(5f, u7.a_2(1f, 3f)))
-        assertEquals(2f, coerceInRange(2f, u7.a_2(1f, 3f)))
+        assertEquals(1f, coerceInRange(0f, 1f..3f))
+        assertEquals(3f, coerceInRange(5f, 1f..3f))
+        assertEquals(2f, coerceInRange(2f, 1f..3f))
         val empty = "Cannot coerce value to an empty range: maximum 1 is less than minimum 2."
         assertEquals(empty, assertThrows(IllegalArgumentException::class.java) { coerceInInt(0, 2, 1) }.message)
         assertEquals("Cannot coerce value to an empty range: maximum 1.0 is less than minimum 2.0.",
             assertThrows(IllegalArgumentException::class.java) { coerceInDouble(0.0, 2.0, 1.0) }.message)
         assertThrows(IllegalArgumentException::class.java) { coerceInLong(0, 2, 1) }
         assertThrows(IllegalArgumentException::class.java) { coerceInFloat(0f, 2f, 1f) }
-        assertThrows(IllegalArgumentException::class.java) { coerceInRange(0f, u7.a_2(2f, 1f)) }
+        assertThrows(IllegalArgumentException::class.java) { coerceInRange(0f, 2f..1f) }
     }
 
     @Test fun radixAndIntRanges() {
@@ -105,8 +105,8 @@ class ParcelAndRangeTest {
             assertThrows(IllegalArgumentException::class.java) { checkRadix(37) }.message)
         assertThrows(IllegalArgumentException::class.java) { checkRadix(1) }
         val range = untilRange(0, 5)
-        assertEquals(listOf(0, 4, 1), listOf(range.a, range.b, range.c))
-        assertSame(u7.d_2.d, untilRange(3, Int.MIN_VALUE))
+        assertEquals(listOf(0, 4, 1), listOf(range.first, range.last, range.step))
+        assertSame(IntRange.EMPTY, untilRange(3, Int.MIN_VALUE))
     }
 
     @Test fun charAndColorRules() {

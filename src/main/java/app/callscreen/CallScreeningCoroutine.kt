@@ -619,7 +619,7 @@ class CallScreeningCoroutine(
                             continuation.invokeOnCancellation(q.d1_2(5, queue, request) as (Throwable?) -> Unit)
                             // The start index is the last pending position, and it is -1 when the
                             // queue is empty, which skips the walk.
-                            var index = u7.d_2(0, requests.c - 1, 1).b
+                            var index = IntRange(0, requests.c - 1).last
                             var inserted = false
                             // Walk the pending requests from the newest one down.
                             if (index >= 0) {

@@ -59,7 +59,7 @@ class x0_2(
 }
 
 /** The restart lambda of LayoutHelpers.bindState while the menu is closed. */
-class d3_2(private val state: s.k_2, private val onDismiss: p7.a_2, private val content: a0_2, private val changed: Int) :
+class d3_2(private val state: s.k_2, private val onDismiss: () -> Any?, private val content: a0_2, private val changed: Int) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         app.ui.util.LayoutHelpers.bindState(state, onDismiss, null, content, composer as m0.p_2, this.changed or 1)

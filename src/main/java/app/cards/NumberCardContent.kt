@@ -17,9 +17,9 @@ import m0.p_2
  */
 class NumberCardContent(
     val info: NumberInfo?,
-    val onClose: p7.a_2,
+    val onClose: () -> Any?,
     val number: String?,
-    val onVote: p7.c_2,
+    val onVote: (Any?) -> Any?,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as v.t_2
@@ -121,7 +121,7 @@ class NumberCardContent(
                 }
                 composer.p(false)
                 val dislikeColor = if (info.dislikes > 0) AppColors.SpamColor else secondaryColor
-                SettingsUi.ClickableChip(r7.a_2.x(), info.dislikes, "Спам", dislikeColor, dislikeClick as p7.a_2, composer, 384)
+                SettingsUi.ClickableChip(r7.a_2.x(), info.dislikes, "Спам", dislikeColor, dislikeClick as () -> Any?, composer, 384)
                 v.c_2.a(composer, androidx.compose.foundation.layout.c_2.i(8f))
                 composer.Q(-1572981158)
                 val likeChanged = composer.h(onVote)
@@ -132,7 +132,7 @@ class NumberCardContent(
                 }
                 composer.p(false)
                 val likeColor = if (info.likes > 0) AppColors.UsefulColor else secondaryColor
-                SettingsUi.ClickableChip(a.a_2.K(), info.likes, "Полезный", likeColor, likeClick as p7.a_2, composer, 384)
+                SettingsUi.ClickableChip(a.a_2.K(), info.likes, "Полезный", likeColor, likeClick as () -> Any?, composer, 384)
                 composer.p(true)
             }
             composer.p(false)

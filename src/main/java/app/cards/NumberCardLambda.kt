@@ -8,10 +8,10 @@ import m0.p_2
 class NumberCardLambda(
     val number: String?,
     val info: NumberInfo?,
-    val onClose: p7.a_2,
-    val onDrag: p7.c_2,
-    val onDragEnd: p7.a_2,
-    val onVote: p7.c_2,
+    val onClose: () -> Any?,
+    val onDrag: (Any?) -> Any?,
+    val onDragEnd: () -> Any?,
+    val onVote: (Any?) -> Any?,
     val changedFlags: Int,
 ) : Function2<p_2, Int, Any> {
     override fun invoke(composer: p_2, changed: Int): Any {

@@ -25,7 +25,6 @@ import app.ui.permission.ButtonLabel
 import app.ui.permission.SelectableItemRestart as ClickableChipLambda
 import app.ui.permission.CallLogRowRestart as PermissionDialogLambda
 import b7.d_2
-import b7.q_2
 import com.zalrinex.nomernoi.data.PreferencesManager
 import com.zalrinex.nomernoi.model.NumberInfo
 import f1.h0
@@ -236,8 +235,8 @@ abstract class SettingsUi {
         }
 
         fun ShowPermissionDialog(
-            onOpenSettings: p7.a_2,
-            onDismiss: p7.a_2,
+            onOpenSettings: () -> Any?,
+            onDismiss: () -> Any?,
             composer: p_2,
             flags: Int
         ) {
@@ -275,7 +274,7 @@ abstract class SettingsUi {
         }
 
         fun ShowNoticeBanner(
-            onOpenSettings: p7.a_2,
+            onOpenSettings: () -> Any?,
             composer: p_2,
             flags: Int
         ) {
@@ -307,10 +306,10 @@ abstract class SettingsUi {
         fun NumberCard(
             number: String?,
             info: NumberInfo?,
-            onClose: p7.a_2,
-            onDrag: p7.c_2,
-            onDragEnd: p7.a_2,
-            onVote: p7.c_2,
+            onClose: () -> Any?,
+            onDrag: (Any?) -> Any?,
+            onDragEnd: () -> Any?,
+            onVote: (Any?) -> Any?,
             composer: p_2,
             flags: Int
         ) {
@@ -341,7 +340,7 @@ abstract class SettingsUi {
                     value = CallScreeningCoroutine(12, 0, null, onDragEnd, onDrag, null)
                     composer.a0(value)
                 }
-                val modifier2 = v_2.a(modifier, q_2.a, value as p7.e_2)
+                val modifier2 = v_2.a(modifier, Unit, value as (Any?, Any?) -> Any?)
                 composer.p(false)
                 p1_2.b(
                     modifier2,
@@ -372,7 +371,7 @@ abstract class SettingsUi {
             count: Int,
             contentDescription: String?,
             containerColor: Long,
-            onClick: p7.a_2,
+            onClick: () -> Any?,
             composer: p_2,
             flags: Int
         ) {
@@ -410,7 +409,7 @@ abstract class SettingsUi {
 
         fun SettingsScreen(
             viewModel: SettingsViewModel,
-            onNavigateBack: p7.a_2,
+            onNavigateBack: () -> Any?,
             composer: p_2,
             flags: Int
         ) {
@@ -459,7 +458,7 @@ abstract class SettingsUi {
                     value3 = PermissionResultCallback(viewModel, 0)
                     composer.a0(value3)
                 }
-                val callback0 = value3 as p7.c_2
+                val callback0 = value3 as (Any?) -> Any?
                 composer.p(false)
                 val launcher0 = d5.a_2.T(contract0, callback0, composer)
                 val contract1 = f.b_2(1)
@@ -470,7 +469,7 @@ abstract class SettingsUi {
                     value4 = PermissionResultCallback(viewModel, 1)
                     composer.a0(value4)
                 }
-                val callback1 = value4 as p7.c_2
+                val callback1 = value4 as (Any?) -> Any?
                 composer.p(false)
                 val launcher1 = d5.a_2.T(contract1, callback1, composer)
                 val contract2 = f.b_2(1)
@@ -481,7 +480,7 @@ abstract class SettingsUi {
                     value5 = PermissionResultCallback(viewModel, 2)
                     composer.a0(value5)
                 }
-                val callback2 = value5 as p7.c_2
+                val callback2 = value5 as (Any?) -> Any?
                 composer.p(false)
                 val launcher2 = d5.a_2.T(contract2, callback2, composer)
                 composer.Q(-437787914)
@@ -493,7 +492,7 @@ abstract class SettingsUi {
                     value6 = NavGraphLambda(lifecycleOwner, viewModel)
                     composer.a0(value6)
                 }
-                val lifecycleEffect = value6 as p7.c_2
+                val lifecycleEffect = value6 as (Any?) -> Any?
                 composer.p(false)
                 i0_2.b(lifecycleOwner, lifecycleEffect, composer)
                 w1_2.a(

@@ -13,7 +13,7 @@ import v.j0_2
  * two texts, then a full-width button that calls onClick.
  */
 class BatteryOptimizationCard(
-    val onClick: p7.a_2,
+    val onClick: () -> Any?,
 ) : (Any?, Any?, Any?) -> Unit {
     /**
      * p3 is the changed-bits mask; the slot and node calls must stay in this exact start/end order

@@ -14,9 +14,9 @@ import v.j0_2
  * and text row, the open-settings button, then the dismiss button.
  */
 class ManufacturerSettingsCard(
-    val onDismiss: p7.a_2,
-    val onOpenSettings: p7.a_2
-) : p7.f_2<Any?, Any?, Any?, Any?> {
+    val onDismiss: () -> Any?,
+    val onOpenSettings: () -> Any?
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         scopeArg as v.t_2
         val composer = composerArg as m0.p_2
@@ -143,7 +143,7 @@ class ManufacturerSettingsCard(
             // locale-specific case rules can change letters such as "I".
             val manufacturerLower = manufacturer.lowercase(Locale.ROOT)
             // Xiaomi and POCO devices hide these options under their own menu names
-            val hint = if (x7.e_2.y(manufacturerLower, "xiaomi", false) || x7.e_2.y(manufacturerLower, "poco", false)) {
+            val hint = if (manufacturerLower.contains("xiaomi") || manufacturerLower.contains("poco")) {
                 "1. Другие разрешения -> Отображать всплывающие окна в фоне -> Разрешить\n2. Контроль активности -> Нет ограничений"
             } else {
                 "Найдите настройки 'Запуск в фоне' и 'Отображение на экране блокировки'."
@@ -187,6 +187,6 @@ class ManufacturerSettingsCard(
             // This closes the outer box, which balances the first composer.U() of this body.
             composer.p(true)
         }
-        return b7.q_2.a
+        return Unit
     }
 }

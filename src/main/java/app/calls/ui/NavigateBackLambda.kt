@@ -7,7 +7,7 @@ import j0.p1_2
 /** The settings screen's top bar: a back button that runs onNavigateBack, then the title. */
 class NavigateBackLambda(
     val kind: Int,
-    val onNavigateBack: p7.a_2,
+    val onNavigateBack: () -> Any?,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as m0.p_2

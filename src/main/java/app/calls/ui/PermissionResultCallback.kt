@@ -8,7 +8,7 @@ import settings.SettingsViewModel
 class PermissionResultCallback(
     val viewModel: SettingsViewModel,
     val resultKind: Int
-) : p7.c_2 {
+) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
         when (resultKind) {
             0 -> {
@@ -37,6 +37,6 @@ class PermissionResultCallback(
                 model.refreshPermissions()
             }
         }
-        return b7.q_2.a
+        return Unit
     }
 }

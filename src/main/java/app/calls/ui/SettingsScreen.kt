@@ -242,7 +242,7 @@ class SettingsScreen(
                 val linkStyle = c0_2((composer.k(j0.t_2.a) as j0.r_2).a, 0L, null, null, null, null, null, 0L, null, null, null,
                         0L, j_2.c, null, 61438)
                 // The link style covers the whole text, from 0 to linkText.length.
-                val annotatedText = e2.f_2(linkText, n1.c_2.B(e2.d_2(0, linkText.length, linkStyle)), c7.x_2.a)
+                val annotatedText = e2.f_2(linkText, listOf(e2.d_2(0, linkText.length, linkStyle)), emptyList())
                 composer.Q(1915744637)
                 val linkChanged = composer.h(viewModel)
                 var linkAction = composer.G()

@@ -19,9 +19,9 @@ import v.l0_2
  */
 class UpdateStatusCardContent(
     val status: UpdateStatus,
-    val onUpdate: p7.a_2,
-    val onInstall: p7.a_2
-) : p7.f_2<Any?, Any?, Any?, Any?> {
+    val onUpdate: () -> Any?,
+    val onInstall: () -> Any?
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Every node below is opened with composer.U() and closed with composer.p(true). A missing or
      * extra close misaligns every later group.
@@ -354,6 +354,6 @@ class UpdateStatusCardContent(
             // This closes the outer padded column that every branch shares.
             composer.p(true)
         }
-        return b7.q_2.a
+        return Unit
     }
 }

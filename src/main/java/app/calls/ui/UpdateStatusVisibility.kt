@@ -12,9 +12,9 @@ import j0.z1_2
  */
 class UpdateStatusVisibility(
     val status: UpdateStatus,
-    val onUpdate: p7.a_2,
-    val onInstall: p7.a_2
-) : p7.f_2<Any?, Any?, Any?, Any?> {
+    val onUpdate: () -> Any?,
+    val onInstall: () -> Any?
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         scopeArg as p.s_2
         val composer = composerArg as m0.p_2
@@ -42,6 +42,6 @@ class UpdateStatusVisibility(
             196614,
             24
         )
-        return b7.q_2.a
+        return Unit
     }
 }

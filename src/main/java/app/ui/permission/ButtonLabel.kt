@@ -1,6 +1,5 @@
 package app.ui.permission
 
-import b7.q_2
 import j0.j0_2
 import j0.j2_2
 import m0.p_2
@@ -16,7 +15,7 @@ class ButtonLabel(
     val label: String,
     val count: Int,
     val kind: Int
-) : p7.f_2<Any?, Any?, Any?, Any> {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(t1: Any?, p2: Any?, p3: Any?): Any {
         // Kind 0 always appends the count, so a zero count reads as "label (0)".
         when (kind) {
@@ -36,7 +35,7 @@ class ButtonLabel(
                     j2_2.b(label + " (" + count + ")", null, 0L, d5.a_2.F(14), j2.k_2.d, 0L, 0L, 0, false, 0, 0, null,
                             composer, 199680, 0, 131030)
                 }
-                return q_2.a
+                return Unit
             }
 
             else -> {
@@ -69,7 +68,7 @@ class ButtonLabel(
                         131030
                     )
                 }
-                return q_2.a
+                return Unit
             }
         }
     }

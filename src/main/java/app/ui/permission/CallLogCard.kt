@@ -3,7 +3,6 @@ package app.ui.permission
 import app.callscreen.h1_2
 import androidx.compose.foundation.layout.FillElement
 import app.ui.theme.AppColors
-import b7.q_2
 import com.zalrinex.nomernoi.model.CallLogItem
 import com.zalrinex.nomernoi.model.VoteType
 import f1.n0_2
@@ -40,9 +39,9 @@ class CallLogCard(
     val dateFormat: SimpleDateFormat,
     val position: Int,
     val dislikeCount: Int,
-    val onVote: p7.c_2,
+    val onVote: (Any?) -> Any?,
     val likeCount: Int
-) : p7.f_2<Any?, Any?, Any?, Any> {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any {
         o as t_2
         val composer = o1 as p_2
@@ -316,7 +315,7 @@ class CallLogCard(
                     dislikeClick = VoteClickHandler(0, onVote)
                     composer.a0(dislikeClick)
                 }
-                val onDislike = dislikeClick as p7.a_2
+                val onDislike = dislikeClick as () -> Any?
                 composer.p(false)
                 SelectableItem(dislikeIcon, dislikeCount, "\u0421\u043f\u0430\u043c", dislikeColor, onDislike, composer, 384)
                 val likeType = VoteType.LIKE
@@ -370,7 +369,7 @@ class CallLogCard(
                     likeClick = VoteClickHandler(1, onVote)
                     composer.a0(likeClick)
                 }
-                val onLike = likeClick as p7.a_2
+                val onLike = likeClick as () -> Any?
                 composer.p(false)
                 SelectableItem(likeIcon, likeCount, "\u041f\u043e\u043b\u0435\u0437\u043d\u044b\u0439", secondaryColor, onLike, composer, 384)
                 composer.p(true)
@@ -378,6 +377,6 @@ class CallLogCard(
             composer.p(false)
             composer.p(true)
         }
-        return q_2.a
+        return Unit
     }
 }

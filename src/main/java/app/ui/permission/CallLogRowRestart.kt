@@ -18,9 +18,9 @@ class CallLogRowRestart(
     override fun invoke(composer: p_2, changed: Int): Any {
         val flags = runtime.RuntimeSupport.adjustChangedFlags(changedFlags or 1)
         when (kind) {
-            0 -> CallLogRow(first as CallLogItem?, second as p7.c_2, composer, flags)
-            1 -> SettingsUi.SettingsScreen(first as SettingsViewModel, second as p7.a_2, composer, flags)
-            else -> SettingsUi.ShowPermissionDialog(first as p7.a_2, second as p7.a_2, composer, flags)
+            0 -> CallLogRow(first as CallLogItem?, second as (Any?) -> Any?, composer, flags)
+            1 -> SettingsUi.SettingsScreen(first as SettingsViewModel, second as () -> Any?, composer, flags)
+            else -> SettingsUi.ShowPermissionDialog(first as () -> Any?, second as () -> Any?, composer, flags)
         }
         return Unit
     }

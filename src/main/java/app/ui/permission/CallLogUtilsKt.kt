@@ -116,7 +116,7 @@ fun writeSmallHeader(parcel: Parcel, fieldId: Int, size: Int) {
  */
 fun CallLogRow(
   item: CallLogItem?,
-  onVote: p7.c_2,
+  onVote: (Any?) -> Any?,
   composer: p_2?,
   changed: Int,
 ) {
@@ -216,10 +216,10 @@ fun CallLogRow(
 }
 
 fun LazyLayoutContent(
-  content: p7.a_2?,
+  content: (() -> Any?)?,
   contentModifier: o_2?,
   contentState: x_2?,
-  contentInsets: p7.e_2?,
+  contentInsets: ((Any?, Any?) -> Any?)?,
   composer: p_2?,
   changed: Int,
 ) {
@@ -284,7 +284,7 @@ fun SelectableItem(
   iconRes: Int,
   text: String?,
   color: Long,
-  onClick: p7.a_2,
+  onClick: () -> Any?,
   composer: p_2?,
   changed: Int,
 ) {
@@ -338,7 +338,7 @@ suspend fun y_2.dispatchFinalState() {
 }
 
 // Runs the block inside the pointer event scope, passing along the caller's coroutine context.
-suspend fun z_2.runWithContext(block: p7.e_2?) {
+suspend fun z_2.runWithContext(block: ((Any?, Any?) -> Any?)?) {
   val context = coroutineContext
   z0(a2_2(context, block, null))
 }
@@ -346,7 +346,7 @@ suspend fun z_2.runWithContext(block: p7.e_2?) {
 fun checkRadix(radix: Int) {
   // Valid radixes are 2 to 36 inclusive.
   if (2 > radix || radix >= 37) {
-    throw IllegalArgumentException("radix " + radix + " was not in valid range " + u7.d_2(2, 36, 1))
+    throw IllegalArgumentException("radix " + radix + " was not in valid range " + IntRange(2, 36))
   }
 }
 
@@ -414,18 +414,18 @@ fun coerceInLong(value: Long, minimumValue: Long, maximumValue: Long): Long {
   }
 }
 
-fun coerceInRange(value: Float?, range: u7.a_2): Comparable<*> {
-  val end: Float = range.b
-  val start: Float = range.a
+fun coerceInRange(value: Float?, range: ClosedFloatingPointRange<Float>): Comparable<*> {
+  val end: Float = range.endInclusive
+  val start: Float = range.start
   if (!(start <= end)) {
     throw IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".")
   }
   // value must be non-null, or !! throws. A bound is returned only when the range's test holds one
   // way and not the reverse. Otherwise the value is returned as is.
-  if (u7.a_2.a(value!!, start) && !u7.a_2.a(start, value)) {
+  if (range.lessThanOrEquals(value!!, start) && !range.lessThanOrEquals(start, value)) {
     return start
   }
-  return if (u7.a_2.a(end, value) && !u7.a_2.a(value, end)) end else value
+  return if (range.lessThanOrEquals(end, value) && !range.lessThanOrEquals(value, end)) end else value
 }
 
 fun rememberFlagState(flagCheckEffect: u.i_2?, composer: p_2?, changed: Int): z0_2<Any?> {
@@ -444,7 +444,7 @@ fun rememberFlagState(flagCheckEffect: u.i_2?, composer: p_2?, changed: Int): z0
     effect = b1_2(flagCheckEffect, state, null, 21)
     composer.a0(effect)
   }
-  m0.i0_2.e(flagCheckEffect, composer, effect as p7.e_2)
+  m0.i0_2.e(flagCheckEffect, composer, effect as (Any?, Any?) -> Any?)
   return state
 }
 
@@ -513,14 +513,14 @@ fun applyAlphaToColor(alpha: Float, backgroundColor: Int, overlayColor: Int): In
   return g3.a_2.b(g3.a_2.d(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor)
 }
 
-fun u7.d_2.toReversedProgression(): u7.b_2 {
+fun IntRange.toReversedProgression(): IntProgression {
   val step: Int
-  if (this.c > 0) {
+  if (this.step > 0) {
     step = 2
   } else {
     step = -2
   }
-  return u7.b_2(this.a, this.b, step)
+  return IntProgression.fromClosedRange(this.first, this.last, step)
 }
 
 fun throwIllegalArgument(message: String?) {
@@ -535,13 +535,13 @@ fun throwIllegalStateMessage(message: String?) {
   throw IllegalStateException(message)
 }
 
-fun untilRange(from: Int, until: Int): u7.d_2 {
-  // Here until - 1 would wrap to Int.MAX_VALUE, so u7.d_2.d is returned instead. For example,
+fun untilRange(from: Int, until: Int): IntRange {
+  // Here until - 1 would wrap to Int.MAX_VALUE, so the empty range is returned instead. For example,
   // untilRange(0, 5) covers 0 to 4.
   if (until <= Int.MIN_VALUE) {
-    return u7.d_2.d
+    return IntRange.EMPTY
   }
-  return u7.d_2(from, until - 1, 1)
+  return IntRange(from, until - 1)
 }
 
 fun writeParcelable(parcel: Parcel, fieldId: Int, parcelable: Parcelable?, flags: Int) {

@@ -10,7 +10,7 @@ import v.l0_2
  * Draws the label for one numbered permission step. Type 0 is the role step and 1 is calls and
  * contacts. Any other value shows the overlay step.
  */
-class PermissionButtons(@JvmField val type: Int) : p7.f_2<Any?, Any?, Any?, Any?> {
+class PermissionButtons(@JvmField val type: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, composerObject: Any?, changedObject: Any?): Any? {
         scope as l0_2

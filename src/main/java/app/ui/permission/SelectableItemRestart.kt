@@ -12,7 +12,7 @@ class SelectableItemRestart(
     val count: Int,
     val text: String?,
     val color: Long,
-    val onClick: p7.a_2,
+    val onClick: () -> Any?,
     val changedFlags: Int,
     val kind: Int,
 ) : Function2<p_2, Int, Any> {

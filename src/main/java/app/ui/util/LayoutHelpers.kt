@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import e0.h0
 import j0.q_2
 import java.util.UUID
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import m0.i0_2
 import p.q0_2
@@ -33,7 +34,7 @@ abstract class LayoutHelpers {
 
     companion object {
         @JvmStatic
-        fun bindState(state: s.k_2, useState: p7.a_2, fallback: y0.o_2?, content: a0_2, composer: m0.p_2, changed: Int) {
+        fun bindState(state: s.k_2, useState: () -> Any?, fallback: y0.o_2?, content: a0_2, composer: m0.p_2, changed: Int) {
             composer.S(645832757)
             // Each parameter takes a two-bit group in changed. When the caller left a group empty,
             // the argument is compared here, giving 4 for changed and 2 for unchanged.
@@ -80,7 +81,7 @@ abstract class LayoutHelpers {
 
         @JvmStatic
         fun renderBox(
-            state: s.k_2, useState: p7.a_2, mu: a0_2, fallback: y0.o_2?,
+            state: s.k_2, useState: () -> Any?, mu: a0_2, fallback: y0.o_2?,
             rendered: Boolean, content: u0.b_2, composer: m0.p_2, changed: Int
         ) {
             composer.S(-84584070)
@@ -183,7 +184,7 @@ abstract class LayoutHelpers {
                     disposeEffect = t2.a_2(popupLayout, 0)
                     composer.a0(disposeEffect)
                 }
-                i0_2.b(popupLayout, disposeEffect as p7.c_2, composer)
+                i0_2.b(popupLayout, disposeEffect as (Any?) -> Any?, composer)
                 // The update effect is rebuilt when the layout, onDismiss, properties or layout
                 // direction changed. This keeps the popup in sync without recreating it.
                 val chain = composer.h(popupLayout) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or composer.f(layoutDirection)
@@ -193,7 +194,7 @@ abstract class LayoutHelpers {
                     composer.a0(update)
                     updateEffect = update
                 }
-                i0_2.f(updateEffect as p7.a_2, composer)
+                i0_2.f(updateEffect as () -> Any?, composer)
             }
             val scope = composer.r()
             if (scope != null) {
@@ -204,7 +205,7 @@ abstract class LayoutHelpers {
         @JvmStatic
         fun drawScrollable(
             modifier: y0.o_2, listState: u_2?, rt: v.f0?, arrangement: v.h, alignment: y0.e_2?,
-            flingBehavior: t.k_2?, raw: Boolean, content: p7.c_2, composer: m0.p_2, changed: Int
+            flingBehavior: t.k_2?, raw: Boolean, content: (Any?) -> Any?, composer: m0.p_2, changed: Int
         ) {
             composer.S(-740714857)
             val dirty = changed or (if (composer.f(modifier)) 4 else 2) or 0xcb0d90 or (if (composer.h(content)) 67108864 else 33554432)
@@ -244,7 +245,7 @@ abstract class LayoutHelpers {
                         init = w_2(0)
                         composer.a0(init)
                     }
-                    state = f1_2.o(keys, saver, init as p7.a_2, composer, 0, 4) as u_2
+                    state = f1_2.o(keys, saver, init as () -> Any?, composer, 0, 4) as u_2
                     val zero = 0f
                     thick = v.f0(zero, zero, zero, zero)
                     cachePools = y0.b_2.m
@@ -305,7 +306,7 @@ abstract class LayoutHelpers {
                     init = j0_2(8, registry)
                     composer.a0(init)
                 }
-                val theme = f1_2.o(keys, saver, init as p7.a_2, composer, 0, 4) as x.f0
+                val theme = f1_2.o(keys, saver, init as () -> Any?, composer, 0, 4) as x.f0
                 // The theme is provided to the content through the registry local, so nested
                 // readers see this instance.
                 m0.d_2.a(registryLocal.a(theme), u0.c_2.c(1863926504, h0(20, theme, content), composer), composer, 56)
@@ -451,7 +452,7 @@ abstract class LayoutHelpers {
         }
 
         @JvmStatic
-        fun measureSuspend(node: v1.l_2, bounds: e1.d_2, continuation: i7.c_2): Any? {
+        fun measureSuspend(node: v1.l_2, bounds: e1.d_2, continuation: Continuation<Any?>): Any? {
             val hitPathTracker = (node as y0.n_2).a_3
             if (hitPathTracker.m) {
                 val coordinator = v1.f_2.s(node)

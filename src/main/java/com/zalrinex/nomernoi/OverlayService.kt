@@ -93,9 +93,9 @@ class OverlayService : Service() {
         val onClose = OverlayCloseLambda(this, 0)
         val onDragEnd = OverlayCloseLambda(this, 1)
         @Suppress("UNCHECKED_CAST")
-        val onDrag = OverlayVoteLambda(this, 0) as p7.c_2
+        val onDrag = OverlayVoteLambda(this, 0) as (Any?) -> Any?
         @Suppress("UNCHECKED_CAST")
-        val onVote = OverlayVoteLambda(this, 1) as p7.c_2
+        val onVote = OverlayVoteLambda(this, 1) as (Any?) -> Any?
         val composeHost = ComposeHost(root, null) { composer, _ ->
             SettingsUi.NumberCard(number, numberState.value, onClose, onDrag, onDragEnd, onVote, composer, 0)
         }

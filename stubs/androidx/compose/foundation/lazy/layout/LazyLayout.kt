@@ -5,7 +5,7 @@ package androidx.compose.foundation.lazy.layout
 import android.widget.LinearLayout
 
 class b_2(
-    prefetchState: x.x_2?, private val modifier: y0.o_2?, measurePolicy: p7.e_2?,
+    prefetchState: x.x_2?, private val modifier: y0.o_2?, measurePolicy: ((Any?, Any?) -> Any?)?,
     itemProvider: m0.z0_2<*>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(holder: Any?, composer: Any?, changed: Any?): Any? {
