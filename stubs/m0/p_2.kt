@@ -95,13 +95,6 @@ class p_2 internal constructor(val host: ComposeHost) {
     fun updateRememberedValue(v: Any?) = a0(v)
     fun endGroup(isNode: Boolean) = p(isNode)
 
-    // runtime.CompositionTracker names
-    fun beginGroup(key: Int) = startGroup(key)
-    fun cachedValue(): Any? = G()
-    fun storeCachedValue(v: Any?) = a0(v)
-    fun hasChanged(v: Any?): Boolean = f(v)
-    fun finishGroup(isNode: Boolean) = p(isNode)
-
     // ---- composition locals
     fun m(): k1_2 = k1_2
     val P: Int get() = groups.last().path.hashCode()

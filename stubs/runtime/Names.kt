@@ -2,15 +2,10 @@
 package runtime
 
 typealias Composer = m0.p_2
-typealias CompositionTracker = m0.p_2
 typealias RuntimeMarker = m0.t0_2
 typealias MutableState<T> = m0.z0_2<T>
 typealias ObservableValue<T> = m0.l2_2<T>
 
 object ComposerKeys {
     @JvmField val Empty: m0.t0_2 = m0.l_2.a
-}
-
-object TrackerDefaults {
-    @JvmField val EMPTY: m0.t0_2 = m0.l_2.a
 }

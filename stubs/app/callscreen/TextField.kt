@@ -34,7 +34,7 @@ object TextFieldComposables {
         onTextLayout: Function1<Any?, Any?>, interactionSource: interaction.InteractionTracker,
         cursorBrush: graphics.PaintBrush, softWrap: Boolean, maxLines: Int, minLines: Int,
         imeOptions: input.InputOptions, keyboardActions: TextFieldActions, enabled: Boolean,
-        decorationBox: decor.DecorationBox, composer: runtime.CompositionTracker, changed: Int, changed1: Int,
+        decorationBox: decor.DecorationBox, composer: runtime.Composer, changed: Int, changed1: Int,
     ) {
         composer.startGroup(-956289443)
         var slot = composer.G()

@@ -3,7 +3,7 @@ package navigation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import viewmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 
 // Kind 2 refreshes the view model's permission flags each time the screen resumes.
 class LifecycleObserverLambda(

@@ -9,7 +9,7 @@ import navigation.LifecycleObserverLambda
 import navigation.NavController
 import navigation.NavGraphBuilder
 import runtime.MutableState
-import viewmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 
 class NavGraphLambda(
     val kind: Int,

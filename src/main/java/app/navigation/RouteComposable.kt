@@ -7,7 +7,7 @@ import navigation.NavBackStackEntry
 import navigation.NavController
 import runtime.Composer
 import runtime.ComposerKeys
-import viewmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 
 class RouteComposable(
     val viewModel: SettingsViewModel,

@@ -3,7 +3,7 @@ package app.calls.ui
 import app.callscreen.o2_2
 import androidx.lifecycle.t_2
 import com.zalrinex.nomernoi.data.CallLogRepository
-import viewmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 import w0.q_2
 
 // DisposableEffect body: registers a CallLogObserver on the owner's lifecycle and

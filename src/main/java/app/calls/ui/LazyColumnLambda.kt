@@ -8,7 +8,7 @@ import o0.d_2
 import q.d1_2
 import u0.b_2
 import app.navigation.CallLogLambda
-import viewmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 import w.f_2
 import w0.q_2
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
-import viewmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 
 /**
  * One click action class for three targets, picked by targetId; item and func are cast to a

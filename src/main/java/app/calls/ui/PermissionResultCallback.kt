@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import settings.SettingsViewModel
+import app.settings.SettingsViewModel
 
 /**
  * resultKind only selects how result is cast. Kinds 0 to 2 just refresh permissions.

@@ -21,7 +21,7 @@ import p2.j_2
 import permissions.PermissionsSection
 import app.navigation.NavGraphLambda as PreferenceAction
 import v.f0
-import viewmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 
 /**
  * Scaffold content for settings: permission rows, conditional battery and manufacturer cards, the

@@ -7,7 +7,7 @@ import com.zalrinex.nomernoi.model.VoteType
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import viewmodel.SettingsViewModel
+import app.settings.SettingsViewModel
 import w0.q_2
 
 // Vote handler for a call-log entry: reports the vote, updates the local like/dislike

@@ -2,7 +2,7 @@ package app.ui.permission
 
 import app.callscreen.h1_2
 import androidx.compose.foundation.layout.FillElement
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.zalrinex.nomernoi.model.CallLogItem
 import com.zalrinex.nomernoi.model.VoteType
 import f1.n0_2

@@ -35,7 +35,7 @@ import m0.z0_2
 import app.pointer.y_2
 import app.pointer.z_2
 
-import theme.AppColors
+import app.theme.AppColors
 
 import x.x_2
 

@@ -1,3 +1,0 @@
-package app.ui.theme
-
-typealias AppColors = app.theme.AppColors

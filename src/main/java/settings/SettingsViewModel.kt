@@ -1,3 +1,0 @@
-package settings
-
-typealias SettingsViewModel = app.settings.SettingsViewModel

@@ -1,3 +1,0 @@
-package theme
-
-typealias AppColors = app.theme.AppColors

@@ -1,3 +1,0 @@
-package viewmodel
-
-typealias SettingsViewModel = app.settings.SettingsViewModel
