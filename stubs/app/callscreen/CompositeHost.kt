@@ -6,13 +6,14 @@ import android.graphics.Matrix
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import kotlin.reflect.KClass
 
 class CompositeHost(
     private val store: ViewModelStore,
     private val factory: ViewModelProvider.Factory,
-    private val defaultExtras: extras.ExtrasBundle,
+    private val defaultExtras: CreationExtras,
 ) {
     private var size: Long = 0L
     private val transform = Transform()

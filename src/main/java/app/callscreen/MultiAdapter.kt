@@ -60,7 +60,7 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
      * Kind 4 wraps the store, factory and extras in a CompositeHost that viewModelFor and the
      * transform methods use.
      */
-    constructor(store: androidx.lifecycle.u0_2, factory: androidx.lifecycle.r0_2, defaultCreationExtras: extras.ExtrasBundle = extras.EmptyExtrasBundle.INSTANCE) : this(4, CompositeHost(store, factory, defaultCreationExtras))
+    constructor(store: androidx.lifecycle.ViewModelStore, factory: androidx.lifecycle.ViewModelProvider.Factory, defaultCreationExtras: androidx.lifecycle.viewmodel.CreationExtras = androidx.lifecycle.viewmodel.CreationExtras.Empty) : this(4, CompositeHost(store, factory, defaultCreationExtras))
 
     public override fun accept(client: Any?, completion: Any?) {
         val gmsClient: com.google.android.gms.common.internal.a_2 = client as appset.AppSetClient
@@ -280,7 +280,7 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
         (target as LinkedHashSet<Any?>).remove(job)
     }
 
-    public final fun viewModelFor(modelClass: KClass<*>): androidx.lifecycle.p0_2 {
+    public final fun viewModelFor(modelClass: KClass<*>): androidx.lifecycle.ViewModel {
         val owner = target as CompositeHost
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

@@ -1,17 +1,18 @@
 package app.callscreen2
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.telecom.Call
 import android.telecom.CallScreeningService
 import android.util.Log
+import androidx.core.content.ContextCompat
 import app.callscreen.CallScreeningCoroutine
 import com.zalrinex.nomernoi.NomernoiCallScreeningService
 import com.zalrinex.nomernoi.OverlayService
 import com.zalrinex.nomernoi.model.NumberInfo
-import compat.PermissionHelper
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.withTimeout
 
@@ -22,7 +23,7 @@ class SpamLookupCoroutine(
 ) {
     // Contact name for the number; null without the permission, without a match or on error
     private fun lookupContactName(): String? {
-        if (PermissionHelper.checkSelfPermission(service, "android.permission.READ_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(service, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             return null
         }
         return try {

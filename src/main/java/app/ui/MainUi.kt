@@ -25,7 +25,7 @@ object MainUi {
     @JvmStatic fun render(viewModel: SettingsViewModel, onNavigateToSettings: () -> Unit, composer: p_2, changed: Int) {
         composer.Q(-1379412205)
         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-        val lifecycleOwner = composer.k(AndroidCompositionLocals_androidKt.localLifecycleOwner) as androidx.lifecycle.t_2
+        val lifecycleOwner = composer.k(AndroidCompositionLocals_androidKt.localLifecycleOwner) as androidx.lifecycle.LifecycleOwner
         val empty = l_2.a
         // The repositories and the call list are made once and kept for as long as the screen shows.
         var value = composer.G()

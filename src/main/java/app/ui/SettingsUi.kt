@@ -420,7 +420,7 @@ abstract class SettingsUi {
             if (flags2 and 19 != 18 || !composer.x()) {
                 val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
                 val lifecycleOwner = composer.k(AndroidCompositionLocals_androidKt.localLifecycleOwner)
-                        as androidx.lifecycle.t_2
+                        as androidx.lifecycle.LifecycleOwner
                 composer.Q(-437820898)
                 var value = composer.G()
                 val empty = l_2.a

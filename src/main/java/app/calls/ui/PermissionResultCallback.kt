@@ -1,5 +1,6 @@
 package app.calls.ui
 
+import androidx.activity.result.ActivityResult
 import app.settings.SettingsViewModel
 
 /**
@@ -17,12 +18,12 @@ class PermissionResultCallback(
             }
 
             1 -> {
-                result as e.b_2
+                result as ActivityResult
                 viewModel.refreshPermissions()
             }
 
             2 -> {
-                result as e.b_2
+                result as ActivityResult
                 viewModel.refreshPermissions()
             }
 

@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.viewModelScope
 import b2.a_2
 import com.zalrinex.nomernoi.model.CallLogItem
 import com.zalrinex.nomernoi.model.VoteType
@@ -39,7 +39,7 @@ class VoteLambda(
             // The stored user phone is sent as the voter identity.
             val voterId = viewModel.preferences.userPhone
             @Suppress("UNCHECKED_CAST")
-            k0_2.i(viewModel).launch(block = a_2(item, voterId, type, callList, null, 5) as suspend CoroutineScope.() -> Unit)
+            viewModel.viewModelScope.launch(block = a_2(item, voterId, type, callList, null, 5) as suspend CoroutineScope.() -> Unit)
         }
         return Unit
     }

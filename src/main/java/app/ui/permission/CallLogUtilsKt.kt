@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
+import androidx.core.graphics.ColorUtils
 
 import app.callscreen.a2_2
 import app.callscreen.b1_2
@@ -510,7 +511,7 @@ fun Char.isWhitespaceOrSpace(): Boolean {
 // Lays the overlay color, with its alpha scaled by the given factor, over the background color.
 fun applyAlphaToColor(alpha: Float, backgroundColor: Int, overlayColor: Int): Int {
   // For example, an overlay alpha of 200 with a factor of 0.5 gives 100 before compositing.
-  return g3.a_2.b(g3.a_2.d(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor)
+  return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor)
 }
 
 fun IntRange.toReversedProgression(): IntProgression {

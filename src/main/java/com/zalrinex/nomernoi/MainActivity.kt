@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
 import app.callscreen.MultiAdapter
 import app.navigation.NavGraphLambda
 import app.settings.SettingsViewModel
@@ -15,7 +14,7 @@ import navigation.NavController
  * The start: obtains the view model through the app's provider, builds the navigation graph
  * ("main" and "settings") and hosts the composition as the activity's content view.
  */
-class MainActivity : ComponentActivity(), t_2 {
+class MainActivity : ComponentActivity() {
     private var host: ComposeHost? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
