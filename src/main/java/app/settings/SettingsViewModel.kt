@@ -32,13 +32,13 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     /** The call-screening role is held. */
     val hasRole = g1_2(false)
     /** Call-log and contacts permissions are granted. */
-    val hasNoti = g1_2(false)
+    val hasCallPermissions = g1_2(false)
     /** Drawing over other apps is allowed. */
-    val hasOptimization = g1_2(false)
+    val canDrawOverlays = g1_2(false)
     /** Battery optimisation is ignored for this app. */
-    val isServiceError = g1_2(false)
+    val ignoresBatteryOptimizations = g1_2(false)
     /** This manufacturer needs its own background and pop-up settings. */
-    val serviceErrorKey = g1_2(false)
+    val needsManufacturerSettings = g1_2(false)
     /** The manufacturer card was dismissed. */
     val specialPermissionsCardDismissed = g1_2(preferences.specialPermissionsCardDismissed)
 
@@ -61,16 +61,16 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         val context: Context = getApplication()
         val roleManager = context.getSystemService(RoleManager::class.java)
         hasRole.value = roleManager != null && roleManager.isRoleHeld(RoleManager.ROLE_CALL_SCREENING)
-        hasNoti.value = granted(context, Manifest.permission.READ_CALL_LOG) && granted(context, Manifest.permission.READ_CONTACTS)
-        hasOptimization.value = Settings.canDrawOverlays(context)
+        hasCallPermissions.value = granted(context, Manifest.permission.READ_CALL_LOG) && granted(context, Manifest.permission.READ_CONTACTS)
+        canDrawOverlays.value = Settings.canDrawOverlays(context)
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-        isServiceError.value = powerManager.isIgnoringBatteryOptimizations(context.packageName)
-        serviceErrorKey.value = Build.MANUFACTURER.lowercase(Locale.ROOT) in DeviceVendors.vendors
+        ignoresBatteryOptimizations.value = powerManager.isIgnoringBatteryOptimizations(context.packageName)
+        needsManufacturerSettings.value = Build.MANUFACTURER.lowercase(Locale.ROOT) in DeviceVendors.vendors
         specialPermissionsCardDismissed.value = preferences.specialPermissionsCardDismissed
         status.value = when {
             !hasRole.value -> ServiceStatus.NO_ROLE
-            !hasNoti.value -> ServiceStatus.NO_PERMISSIONS
-            !hasOptimization.value -> ServiceStatus.NO_OVERLAY
+            !hasCallPermissions.value -> ServiceStatus.NO_PERMISSIONS
+            !canDrawOverlays.value -> ServiceStatus.NO_OVERLAY
             else -> ServiceStatus.OK
         }
     }

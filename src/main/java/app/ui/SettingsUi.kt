@@ -433,11 +433,11 @@ abstract class SettingsUi {
                 val preferencesManager = value as PreferencesManager
                 composer.p(false)
                 val hasRole = viewModel.hasRole
-                val hasNoti = viewModel.hasNoti
-                val hasOptimization = viewModel.hasOptimization
-                val isServiceError = viewModel.isServiceError
-                val serviceErrorKey = viewModel.serviceErrorKey
-                val phoneError = viewModel.specialPermissionsCardDismissed
+                val hasCallPermissions = viewModel.hasCallPermissions
+                val canDrawOverlays = viewModel.canDrawOverlays
+                val ignoresBatteryOptimizations = viewModel.ignoresBatteryOptimizations
+                val needsManufacturerSettings = viewModel.needsManufacturerSettings
+                val manufacturerCardDismissed = viewModel.specialPermissionsCardDismissed
                 composer.Q(-437807230)
                 var value2 = composer.G()
                 if (value2 == empty) {
@@ -460,7 +460,7 @@ abstract class SettingsUi {
                 }
                 val callback0 = value3 as (Any?) -> Any?
                 composer.p(false)
-                val launcher0 = d5.a_2.T(contract0, callback0, composer)
+                val permissionsLauncher = d5.a_2.T(contract0, callback0, composer)
                 val contract1 = f.b_2(1)
                 composer.Q(-437795719)
                 val changed1 = composer.h(viewModel)
@@ -471,7 +471,7 @@ abstract class SettingsUi {
                 }
                 val callback1 = value4 as (Any?) -> Any?
                 composer.p(false)
-                val launcher1 = d5.a_2.T(contract1, callback1, composer)
+                val roleLauncher = d5.a_2.T(contract1, callback1, composer)
                 val contract2 = f.b_2(1)
                 composer.Q(-437790567)
                 val changed2 = composer.h(viewModel)
@@ -482,13 +482,13 @@ abstract class SettingsUi {
                 }
                 val callback2 = value5 as (Any?) -> Any?
                 composer.p(false)
-                val launcher2 = d5.a_2.T(contract2, callback2, composer)
+                val overlayLauncher = d5.a_2.T(contract2, callback2, composer)
                 composer.Q(-437787914)
-                val shouldWarn = composer.h(viewModel) or composer.h(lifecycleOwner)
+                val effectChanged = composer.h(viewModel) or composer.h(lifecycleOwner)
                 var value6 = composer.G()
                 // NavGraphLambda captures both lifecycleOwner and viewModel, so either one being
                 // reported as changed rebuilds it.
-                if (shouldWarn || value6 == empty) {
+                if (effectChanged || value6 == empty) {
                     value6 = NavGraphLambda(lifecycleOwner, viewModel)
                     composer.a0(value6)
                 }
@@ -507,9 +507,9 @@ abstract class SettingsUi {
                     u0.c_2.c(
                         272908927,
                         SettingsScreenLambda(
-                            launcher0, context, launcher1, launcher2, viewModel,
-                            preferencesManager, hasRole, hasNoti, hasOptimization,
-                            isServiceError, serviceErrorKey, phoneError, userPhone
+                            permissionsLauncher, context, roleLauncher, overlayLauncher, viewModel,
+                            preferencesManager, hasRole, hasCallPermissions, canDrawOverlays,
+                            ignoresBatteryOptimizations, needsManufacturerSettings, manufacturerCardDismissed, userPhone
                         ),
                         composer
                     ),

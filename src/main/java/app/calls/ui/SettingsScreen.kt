@@ -29,26 +29,26 @@ import app.settings.SettingsViewModel
  * column.
  */
 class SettingsScreen(
-    val roleLauncher: c.j_2,
+    val permissionsLauncher: c.j_2,
     val context: Context,
+    val roleLauncher: c.j_2,
     val overlayLauncher: c.j_2,
-    val batteryLauncher: c.j_2,
     val viewModel: SettingsViewModel,
     val preferences: PreferencesManager,
     roleGranted: g1_2<Boolean>,
+    callsGranted: g1_2<Boolean>,
     overlayGranted: g1_2<Boolean>,
-    batteryGranted: g1_2<Boolean>,
-    batteryRestricted: g1_2<Boolean>,
-    serviceRunning: g1_2<Boolean>,
-    serviceFailed: g1_2<Boolean>,
+    batteryOptimizationIgnored: g1_2<Boolean>,
+    manufacturerSettingsNeeded: g1_2<Boolean>,
+    manufacturerCardDismissed: g1_2<Boolean>,
     val phoneNumber: z0_2<String>,
 ) : (Any?, Any?, Any?) -> Unit {
     val roleGranted: l2_2<Boolean> = roleGranted
+    val callsGranted: l2_2<Boolean> = callsGranted
     val overlayGranted: l2_2<Boolean> = overlayGranted
-    val batteryGranted: l2_2<Boolean> = batteryGranted
-    val batteryRestricted: l2_2<Boolean> = batteryRestricted
-    val serviceRunning: l2_2<Boolean> = serviceRunning
-    val serviceFailed: l2_2<Boolean> = serviceFailed
+    val batteryOptimizationIgnored: l2_2<Boolean> = batteryOptimizationIgnored
+    val manufacturerSettingsNeeded: l2_2<Boolean> = manufacturerSettingsNeeded
+    val manufacturerCardDismissed: l2_2<Boolean> = manufacturerCardDismissed
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
@@ -96,50 +96,47 @@ class SettingsScreen(
             m0.d_2.J(columnModifier, composer, setModifier)
 
             val roleGrantedValue = roleGranted.value
+            val callsGrantedValue = callsGranted.value
             val overlayGrantedValue = overlayGranted.value
-            val batteryGrantedValue = batteryGranted.value
 
             // Each click lambda is remembered in the slot table under a fixed group key and
             // rebuilt only when one of its captured inputs changes or no value is stored yet.
             composer.Q(31266155)
-            val roleChanged = composer.h(roleLauncher)
-            var roleAction = composer.G()
+            val permissionsChanged = composer.h(permissionsLauncher)
+            var permissionsAction = composer.G()
             val empty = m0.l_2.a
+            if (permissionsChanged || permissionsAction === empty) {
+                permissionsAction = LauncherAction(1, permissionsLauncher)
+                composer.a0(permissionsAction)
+            }
+            val onPermissionsClick = permissionsAction as () -> Unit
+            composer.p(false)
+
+            composer.Q(31281217)
+            val roleChanged = composer.h(context) or composer.h(roleLauncher)
+            var roleAction = composer.G()
             if (roleChanged || roleAction === empty) {
-                roleAction = LauncherAction(1, roleLauncher)
+                roleAction = PermissionRequestAction(0, context, roleLauncher)
                 composer.a0(roleAction)
             }
             val onRoleClick = roleAction as () -> Unit
             composer.p(false)
 
-            composer.Q(31281217)
-            val screeningChanged = composer.h(context) or composer.h(overlayLauncher)
-            var screeningAction = composer.G()
-            if (screeningChanged || screeningAction === empty) {
-                // The call-screening role intent is launched through overlayLauncher, and the
-                // overlay request below through batteryLauncher; the launchers are wired that way
-                // here.
-                screeningAction = PermissionRequestAction(0, context, overlayLauncher)
-                composer.a0(screeningAction)
-            }
-            val onScreeningClick = screeningAction as () -> Unit
-            composer.p(false)
-
             composer.Q(31293914)
-            val overlayChanged = composer.h(context) or composer.h(batteryLauncher)
+            val overlayChanged = composer.h(context) or composer.h(overlayLauncher)
             var overlayAction = composer.G()
             if (overlayChanged || overlayAction === empty) {
-                overlayAction = PermissionRequestAction(1, context, batteryLauncher)
+                overlayAction = PermissionRequestAction(1, context, overlayLauncher)
                 composer.a0(overlayAction)
             }
             val onOverlayClick = overlayAction as () -> Unit
             composer.p(false)
-            PermissionsSection.show(roleGrantedValue, overlayGrantedValue, batteryGrantedValue, onRoleClick, onScreeningClick, onOverlayClick, composer, 0)
+            PermissionsSection.show(roleGrantedValue, callsGrantedValue, overlayGrantedValue, onPermissionsClick, onRoleClick, onOverlayClick, composer, 0)
 
             composer.Q(31302817)
             // The optimisation card appears only once all three permissions are granted and
-            // battery use is not restricted.
-            if (roleGranted.value && overlayGranted.value && batteryGranted.value && !batteryRestricted.value) {
+            // battery optimisation is not yet ignored.
+            if (roleGranted.value && callsGranted.value && overlayGranted.value && !batteryOptimizationIgnored.value) {
                 composer.Q(31307218)
                 val contextChanged = composer.h(context)
                 var batteryAction = composer.G()
@@ -154,10 +151,10 @@ class SettingsScreen(
             composer.p(false)
 
             composer.Q(31312139)
-            val running = serviceRunning.value
-            // The manufacturer card is shown while the service runs without failure; the error
-            // link below covers the running-but-failed case, so at most one of the two shows.
-            if (running && !serviceFailed.value) {
+            val settingsNeeded = manufacturerSettingsNeeded.value
+            // The manufacturer card is shown while this maker needs its own settings and the card
+            // is not dismissed; once it is, the link below shows instead, so at most one of the two shows.
+            if (settingsNeeded && !manufacturerCardDismissed.value) {
                 composer.Q(31315903)
                 val contextChanged = composer.h(context)
                 var manufacturerAction = composer.G()
@@ -204,8 +201,8 @@ class SettingsScreen(
             val gap = 8f
             val emptyModifier = y0.l_2.a
             v.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, gap))
-            // The overlay test button is enabled only once battery permission is granted.
-            val testEnabled = batteryGranted.value
+            // The overlay test button is enabled only once drawing over other apps is allowed.
+            val testEnabled = overlayGranted.value
             composer.Q(31344689)
             val testChanged = composer.h(context)
             var testAction = composer.G()
@@ -218,7 +215,7 @@ class SettingsScreen(
             p1_2.a(onTestClick, fill, testEnabled, null, null, null, null, ComposableLambdas.overlayTestButtonLabel, composer, 805306416, 504)
 
             composer.Q(31352355)
-            if (serviceRunning.value && serviceFailed.value) {
+            if (manufacturerSettingsNeeded.value && manufacturerCardDismissed.value) {
                 val boxPolicy = v.n_2.e(y0.b_2.e, false)
                 val boxKey = composer.P
                 val boxLocals = composer.m()

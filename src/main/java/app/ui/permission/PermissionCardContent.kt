@@ -8,7 +8,6 @@ import j0.p1_2
 import m0.d_2
 import m0.k1_2
 import m0.p_2
-import v.f0
 import v.j0_2
 import v.r_2
 import v.t_2
@@ -23,12 +22,12 @@ import y0.o_2
  */
 internal class PermissionCardContent(
     @JvmField val isActive: Boolean,
-    @JvmField val isRequestPending: Boolean,
-    @JvmField val onFirstClick: () -> Unit,
-    @JvmField val hideSecond: Boolean,
-    @JvmField val onSecondClick: () -> Unit,
-    @JvmField val hideThird: Boolean,
-    @JvmField val onThirdClick: () -> Unit,
+    @JvmField val roleHeld: Boolean,
+    @JvmField val onRoleClick: () -> Unit,
+    @JvmField val callsAllowed: Boolean,
+    @JvmField val onPermissionsClick: () -> Unit,
+    @JvmField val overlayAllowed: Boolean,
+    @JvmField val onOverlayClick: () -> Unit,
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         (p1 as t_2)
@@ -181,11 +180,9 @@ internal class PermissionCardContent(
                 p2.Q(
                     -1961983043
                 )
-                val requestPending = isRequestPending
-                // When a request is pending, the first button and its 8f spacer are left out, and
+                // When the role is held, the first button and its 8f spacer are left out, and
                 // the second button takes the first button's color instead.
-                if (!requestPending) {
-                    val getColor: f0 = j0.j_2.a
+                if (!roleHeld) {
                     val firstColors = j0.j_2.a(
                         h0.d(4292030255L),
                         p2
@@ -196,7 +193,7 @@ internal class PermissionCardContent(
                     // and the same two trailing flag values. Only the click handler, colors and
                     // content differ.
                     p1_2.a(
-                        onFirstClick, fillMaxWidth, false, null,
+                        onRoleClick, fillMaxWidth, false, null,
                         firstColors,
                         null,
                         null,
@@ -214,23 +211,22 @@ internal class PermissionCardContent(
                     )
                 }
                 // This p2.p(false) call closes the block opened by the Q call before the
-                // requestPending check. It must run whether or not the first button was added.
+                // roleHeld check. It must run whether or not the first button was added.
                 p2.p(false)
                 p2.Q(
                     -1961966713
                 )
-                if (!hideSecond) {
-                    val getColor2: f0 = j0.j_2.a
-                    // The second button's color depends on requestPending, so it matches the first
+                if (!callsAllowed) {
+                    // The second button's color depends on roleHeld, so it matches the first
                     // button's color whenever the first button is hidden.
                     val secondColors = j0.j_2.a(
-                        if (requestPending) h0.d(4292030255L) else h0.d(4293282329L),
+                        if (roleHeld) h0.d(4292030255L) else h0.d(4293282329L),
                         p2
                     )
                     val fillMaxWidth2: FillElement = androidx.compose.foundation.layout.c_2.a
                     val secondContent: u0.b_2 = PermissionCardButtons.secondButtonContent
                     p1_2.a(
-                        onSecondClick,
+                        onPermissionsClick,
                         fillMaxWidth2,
                         false,
                         null,
@@ -250,11 +246,10 @@ internal class PermissionCardContent(
                         )
                     )
                 }
-                // This closes the block opened before the hideSecond check. Each Q call is paired
+                // This closes the block opened before the callsAllowed check. Each Q call is paired
                 // with one p(false) call, so removing either one unbalances the rest.
                 p2.p(false)
-                if (!hideThird) {
-                    val getColor3: f0 = j0.j_2.a
+                if (!overlayAllowed) {
                     val thirdColors = j0.j_2.a(
                         h0.d(4294278144L),
                         p2
@@ -262,7 +257,7 @@ internal class PermissionCardContent(
                     val fillMaxWidth3: FillElement = androidx.compose.foundation.layout.c_2.a
                     val thirdContent: u0.b_2 = PermissionCardButtons.thirdButtonContent
                     p1_2.a(
-                        onThirdClick,
+                        onOverlayClick,
                         fillMaxWidth3, false, null,
                         thirdColors,
                         null,
