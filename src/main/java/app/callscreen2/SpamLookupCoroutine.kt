@@ -2,7 +2,6 @@ package app.callscreen2
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.telecom.Call
@@ -33,10 +32,9 @@ class SpamLookupCoroutine(
             )
             val projection = arrayOf("display_name")
             val resolver = service.contentResolver
-            val c = resolver.query(uri, projection, null, null, null)
-            if (c != null) {
+            val cursor = resolver.query(uri, projection, null, null, null)
+            if (cursor != null) {
                 // The cursor is closed in finally even if reading the name throws.
-                var cursor = c as Cursor
                 try {
                     if (cursor.moveToFirst()) {
                         cursor.getString(0)
@@ -97,8 +95,7 @@ class SpamLookupCoroutine(
                     "region" to numberInfo.region
                 )
             )
-            val scopedService = service
-            val overlayIntent = Intent(scopedService, OverlayService::class.java)
+            val overlayIntent = Intent(service, OverlayService::class.java)
             overlayIntent.putExtra("PHONE_NUMBER", phoneNumber)
             overlayIntent.putExtra("SPAM_SCORE", numberInfo.spamScore)
             overlayIntent.putExtra("NAME", numberInfo.name)
@@ -112,7 +109,7 @@ class SpamLookupCoroutine(
 
             // PRELOADED tells the overlay the data is already in the extras.
             overlayIntent.putExtra("PRELOADED", true)
-            scopedService.startService(overlayIntent)
+            service.startService(overlayIntent)
         }
     }
 }

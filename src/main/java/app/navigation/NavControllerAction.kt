@@ -12,7 +12,6 @@ class NavControllerAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val navController = this.navController
         when (kind) {
             0 -> {
                 // Navigates to the "settings" route through its implicit deep link.

@@ -26,7 +26,6 @@ class RouteComposable(
             0 -> {
                 // The group brackets the remembered callback's slot.
                 composer.startReplaceGroup(-1622694905)
-                val navController = this.navController
                 val navControllerChanged = composer.changed(navController)
                 var onNavigateToSettings = composer.rememberedValue()
                 // The callback is rebuilt only on first composition or when the controller
@@ -43,7 +42,6 @@ class RouteComposable(
                 // The settings screen remembers its back action the same way, keyed on the
                 // controller.
                 composer.startReplaceGroup(-1622685802)
-                val navController = this.navController
                 val navControllerChanged = composer.changed(navController)
                 var onBack = composer.rememberedValue()
                 if (navControllerChanged || onBack === ComposerKeys.Empty) {

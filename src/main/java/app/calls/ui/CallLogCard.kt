@@ -18,10 +18,10 @@ class CallLogCard(
     override fun invoke(scopeAny: Any?, composerAny: Any?, intAny: Any?) {
         val scope = scopeAny as v.t_2
         val composer = composerAny as m0.p_2
-        val int = intAny as Int
+        val changed = intAny as Int
         // 0x10 with bit 0x1 clear means the scope argument is unchanged, so the card may be
         // skipped.
-        if ((int and 0x11) == 0x10 && composer.x()) {
+        if ((changed and 0x11) == 0x10 && composer.x()) {
             composer.L()
         } else {
             val horizontalPadding = 16f
@@ -56,8 +56,6 @@ class CallLogCard(
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(rowModifier, composer, setModifier)
-            val icon = this.icon
-            val color = this.color
             j0.j0_2.a(icon, null, null, color, composer, 48, 4)
             v.c_2.a(composer, androidx.compose.foundation.layout.c_2.i(spacing))
             val columnPolicy = v.r_2.a(v.j_2.c, composer, 0)

@@ -65,7 +65,6 @@ class CallLogItemContent(
             }
             composer.p(false)
             composer.Q(1528580825)
-            val viewModel = this.viewModel
             val voteChanged = composer.h(viewModel) or composer.f(item)
             var onVote = composer.G()
             // The vote handler is remembered per viewModel and item so the row gets a stable

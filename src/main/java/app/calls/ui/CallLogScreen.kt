@@ -69,9 +69,7 @@ class CallLogScreen(
             StatusCards.ServiceStatusCard(statusState.value, onRefresh, composer, 0)
             val updateStatus = updateStatusState.value
             composer.Q(-1015310630)
-            val viewModel = this.viewModel
             val viewModelChanged = composer.h(viewModel)
-            val scope = this.scope
             val updateChanged = viewModelChanged or composer.h(scope)
             var onUpdate = composer.G()
             val empty = m0.l_2.a
@@ -92,7 +90,6 @@ class CallLogScreen(
             StatusCards.UpdateStatusCard(updateStatus, onUpdate as () -> Unit, onDismiss as () -> Unit, composer, 0)
             val modifier = y0.l_2.a
             v.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, horizontalPadding))
-            val numbers = this.numbers
             // The loading text shows only while the list is empty and still loading; an empty list
             // after loading falls through to the empty list branch.
             if (numbers.isEmpty() && viewModel.isLoading.value) {
@@ -127,7 +124,6 @@ class CallLogScreen(
                 val arrangement = v.g_2(8f)
                 composer.Q(-1015287908)
                 val scopeChanged = composer.h(scope)
-                val preferences = this.preferences
                 val listChanged = scopeChanged or composer.h(preferences) or composer.h(viewModel)
                 var content = composer.G()
                 // List content is rebuilt when scope, preferences or viewModel change; numbers and

@@ -30,12 +30,11 @@ class PermissionResultCallback(
             else -> {
                 // The cast throws if result is not an Int.
                 result as Int
-                val model = viewModel
                 // The dismissed flag is cleared in both stored settings and in-memory state, then
                 // permissions are refreshed.
-                model.preferences.specialPermissionsCardDismissed = false
-                model.specialPermissionsCardDismissed.value = false
-                model.refreshPermissions()
+                viewModel.preferences.specialPermissionsCardDismissed = false
+                viewModel.specialPermissionsCardDismissed.value = false
+                viewModel.refreshPermissions()
             }
         }
         return Unit

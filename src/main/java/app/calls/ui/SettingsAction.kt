@@ -20,9 +20,8 @@ class SettingsAction(
             0 -> {
                 try {
                     val intent = Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an
-                    // Activity.
-                    intent.addFlags(268435456)
+                    // A new task is needed because context may not be an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -42,7 +41,7 @@ class SettingsAction(
                     Log.e("NomernoiTracker", "Error starting service", e)
                     // A failed service start is shown to the user as a short toast with the
                     // exception message.
-                    Toast.makeText(context, "Ошибка запуска: " + e.message, 0).show()
+                    Toast.makeText(context, "Ошибка запуска: " + e.message, Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {

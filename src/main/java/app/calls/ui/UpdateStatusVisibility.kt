@@ -29,9 +29,6 @@ class UpdateStatusVisibility(
         val cardColors = p1_2.f(h0.d(4293128957L), composer, 6)
         // The card shape is read from the composition local a2_2.a, not fixed here.
         val cardShape = (composer.k(a2_2.a) as z1_2).c
-        val onUpdate = this.onUpdate
-        val onInstall = this.onInstall
-        val status = this.status
         p1_2.b(
             cardModifier,
             cardShape,
