@@ -20,7 +20,7 @@ object q0_2 {
 /** Restart lambda of ContextMenu (LayoutHelpers.bindState). */
 class r_2(
     private val state: s.k_2, private val onDismiss: () -> Any?, private val modifier: y0.o_2?,
-    private val content: app.callscreen.a0_2, private val changed: Int,
+    private val content: app.callscreen.ContextMenuBuilder, private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         app.ui.util.LayoutHelpers.bindState(state, onDismiss, modifier, content, composer as m0.p_2, this.changed or 1)

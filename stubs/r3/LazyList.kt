@@ -34,7 +34,7 @@ object d_2 {
                 val intervals = scope.a.c
                 for (i in 0 until intervals.c) {
                     val interval = intervals.a[i] as x.f_2
-                    val value = interval.c as app.callscreen.q1_2
+                    val value = interval.c as app.callscreen.LazyListInterval
                     val key = value.key as Function1<Any?, Any?>?
                     val item = value.item as u0.b_2
                     for (index in 0 until interval.b) {

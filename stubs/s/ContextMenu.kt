@@ -23,7 +23,7 @@ class e_2(@JvmField val a: Long)
 
 /** ContextMenuPopup: the menu's popup. The stand-in has no menu builder to run, so it draws nothing. */
 object m_2 {
-    @JvmStatic fun c(provider: e_2, onDismiss: () -> Any?, builder: app.callscreen.a0_2, composer: m0.p_2, changed: Int) {}
+    @JvmStatic fun c(provider: e_2, onDismiss: () -> Any?, builder: app.callscreen.ContextMenuBuilder, composer: m0.p_2, changed: Int) {}
 }
 
 /** The context menu's pointer-input key. */
@@ -33,7 +33,7 @@ object d_2 {
 
 /** Restart lambda of ContextMenuArea (LayoutHelpers.renderBox). */
 class a_2(
-    private val state: k_2, private val onDismiss: () -> Any?, private val builder: app.callscreen.a0_2,
+    private val state: k_2, private val onDismiss: () -> Any?, private val builder: app.callscreen.ContextMenuBuilder,
     private val modifier: y0.o_2?, private val enabled: Boolean, private val content: u0.b_2, private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {

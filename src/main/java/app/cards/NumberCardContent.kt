@@ -1,6 +1,6 @@
 package app.cards
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import app.calls.ui.ManufacturerCardSingletons
 import app.theme.AppColors
 import app.ui.SettingsUi
@@ -51,7 +51,7 @@ class NumberCardContent(
             m0.d_2.J(columnPolicy, composer, setMeasurePolicy)
             m0.d_2.J(columnLocals, composer, setLocals)
             if (composer.O || composer.G() != columnKey) {
-                h1_2.r(columnKey, composer, columnKey, setKeyHash)
+                ComposeNodeUpdates.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
             }
             m0.d_2.J(columnModifier, composer, setModifier)
 
@@ -69,7 +69,7 @@ class NumberCardContent(
             m0.d_2.J(headerPolicy, composer, setMeasurePolicy)
             m0.d_2.J(headerLocals, composer, setLocals)
             if (composer.O || composer.G() != headerKey) {
-                h1_2.r(headerKey, composer, headerKey, setKeyHash)
+                ComposeNodeUpdates.setCompositeKeyHash(headerKey, composer, headerKey, setKeyHash)
             }
             m0.d_2.J(headerModifier, composer, setModifier)
             j2_2.b(number ?: "", v.l0_2.a(), 0L, d5.a_2.F(20), j2.k_2.e, 0L, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131028)
@@ -106,7 +106,7 @@ class NumberCardContent(
                 m0.d_2.J(votesPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(votesLocals, composer, setLocals)
                 if (composer.O || composer.G() != votesKey) {
-                    h1_2.r(votesKey, composer, votesKey, setKeyHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(votesKey, composer, votesKey, setKeyHash)
                 }
                 m0.d_2.J(votesModifier, composer, setModifier)
                 SpamScoreBadge(info.spamScore, composer, 0)

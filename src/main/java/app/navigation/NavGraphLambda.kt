@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.lifecycle.LifecycleOwner
-import app.callscreen.o2_2 as DisposeCallback
+import app.callscreen.DisposeCallback
 import com.zalrinex.nomernoi.data.PreferencesManager
 import lambdas.ComposableLambda
 import navcompose.composable

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.viewModelScope
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import app.calls.ui.ButtonLambda
 import app.calls.ui.CallLogScreen
 import app.calls.ui.DisposableEffectLambda
@@ -109,7 +109,7 @@ class MainTopBar(
             m0.d_2.J(rowPolicy, composer, v1.i_2.e)
             m0.d_2.J(rowLocals, composer, v1.i_2.d)
             if (composer.O || composer.G() != rowKey) {
-                h1_2.r(rowKey, composer, rowKey, v1.i_2.f)
+                ComposeNodeUpdates.setCompositeKeyHash(rowKey, composer, rowKey, v1.i_2.f)
             }
             m0.d_2.J(rowMaterialized, composer, v1.i_2.c)
             j2_2.b(title, v.l0_2.a(), 0L, d5.a_2.F(20), j2.k_2.e, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131028)

@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import f1.h0
 import f1.n0_2
 import j0.j2_2
@@ -56,7 +56,7 @@ class BatteryOptimizationCard(
             // The key hash is written only on insert or when the stored value differs from this
             // group's key.
             if (composer.O || composer.G() != columnKey) {
-                h1_2.r(columnKey, composer, columnKey, setKeyHash)
+                ComposeNodeUpdates.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(columnModifier, composer, setModifier)
@@ -77,7 +77,7 @@ class BatteryOptimizationCard(
             m0.d_2.J(rowPolicy, composer, setMeasurePolicy)
             m0.d_2.J(rowLocals, composer, setLocals)
             if (composer.O || composer.G() != rowKey) {
-                h1_2.r(rowKey, composer, rowKey, setKeyHash)
+                ComposeNodeUpdates.setCompositeKeyHash(rowKey, composer, rowKey, setKeyHash)
             }
             m0.d_2.J(rowModifier, composer, setModifier)
 
@@ -132,7 +132,7 @@ class BatteryOptimizationCard(
             m0.d_2.J(textPolicy, composer, setMeasurePolicy)
             m0.d_2.J(textLocals, composer, setLocals)
             if (composer.O || composer.G() != textKey) {
-                h1_2.r(textKey, composer, textKey, setKeyHash)
+                ComposeNodeUpdates.setCompositeKeyHash(textKey, composer, textKey, setKeyHash)
             }
             m0.d_2.J(textModifier, composer, setModifier)
 

@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import app.settings.ServiceStatus
 import j0.j2_2
 
@@ -52,7 +52,7 @@ class CallLogCard(
             m0.d_2.J(rowLocals, composer, setLocals)
             val setHash = v1.i_2.f
             if (composer.O || composer.G() != rowHash) {
-                h1_2.r(rowHash, composer, rowHash, setHash)
+                ComposeNodeUpdates.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(rowModifier, composer, setModifier)
@@ -72,7 +72,7 @@ class CallLogCard(
             m0.d_2.J(columnPolicy, composer, setMeasurePolicy)
             m0.d_2.J(columnLocals, composer, setLocals)
             if (composer.O || composer.G() != columnHash) {
-                h1_2.r(columnHash, composer, columnHash, setHash)
+                ComposeNodeUpdates.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
             }
             m0.d_2.J(columnModifier, composer, setModifier)
             val fontWeight = j2.k_2.e

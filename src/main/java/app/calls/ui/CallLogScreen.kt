@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import app.settings.ServiceStatus
 import app.settings.SettingsViewModel
 import app.ui.status.StatusCards
@@ -62,7 +62,7 @@ class CallLogScreen(
             // The key hash is written on insert or when the stored value differs, keeping saved
             // state tied to this node.
             if (composer.O || composer.G() != columnHash) {
-                h1_2.r(columnHash, composer, columnHash, setHash)
+                ComposeNodeUpdates.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(columnModifier, composer, setModifier)
@@ -108,7 +108,7 @@ class CallLogScreen(
                 m0.d_2.J(boxPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(boxLocals, composer, setLocals)
                 if (composer.O || composer.G() != boxHash) {
-                    h1_2.r(boxHash, composer, boxHash, setHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                 }
                 m0.d_2.J(boxNodeModifier, composer, setModifier)
                 j2_2.b(

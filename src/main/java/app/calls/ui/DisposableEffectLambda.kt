@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.o2_2
+import app.callscreen.DisposeCallback
 import androidx.lifecycle.LifecycleOwner
 import com.zalrinex.nomernoi.data.CallLogRepository
 import app.settings.SettingsViewModel
@@ -20,6 +20,6 @@ class DisposableEffectLambda(
         // can refer to an already registered observer.
         lifecycleOwner.lifecycle.addObserver(observer)
         // Owner and observer are handed on together so the same pair can be used on dispose.
-        return o2_2(8, lifecycleOwner, observer)
+        return DisposeCallback(8, lifecycleOwner, observer)
     }
 }

@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.q1_2
+import app.callscreen.LazyListInterval
 import com.zalrinex.nomernoi.data.NumberRepository
 import com.zalrinex.nomernoi.data.PreferencesManager
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class LazyColumnLambda(
         val contentType = ItemsLambda(0, callList)
         val content = b_2(true, -1091073711, CallLogItemContent(callList, scope, preferences, viewModel, numberRepository, callList))
         val intervals = lazyScope.a
-        val interval = q1_2(key, contentType, content, 18)
+        val interval = LazyListInterval(key, contentType, content, 18)
         // A negative size would corrupt the running interval offset, so it fails fast before any
         // entry is added.
         require(size >= 0) { "size should be >=0, but was $size" }

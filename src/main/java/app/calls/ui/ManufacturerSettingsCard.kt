@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import android.os.Build
 import devices.DeviceVendors
 import f1.h0
@@ -44,7 +44,7 @@ class ManufacturerSettingsCard(
             m0.d_2.J(boxLocals, composer, setLocals)
             val setHash = v1.i_2.f
             if (composer.O || composer.G() != boxHash) {
-                h1_2.r(boxHash, composer, boxHash, setHash)
+                ComposeNodeUpdates.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(boxModifier, composer, setModifier)
@@ -66,7 +66,7 @@ class ManufacturerSettingsCard(
             m0.d_2.J(columnPolicy, composer, setMeasurePolicy)
             m0.d_2.J(columnLocals, composer, setLocals)
             if (composer.O || composer.G() != columnHash) {
-                h1_2.r(columnHash, composer, columnHash, setHash)
+                ComposeNodeUpdates.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
             }
             m0.d_2.J(columnModifier, composer, setModifier)
             val verticalAlignment = y0.b_2.j
@@ -85,7 +85,7 @@ class ManufacturerSettingsCard(
             m0.d_2.J(rowPolicy, composer, setMeasurePolicy)
             m0.d_2.J(rowLocals, composer, setLocals)
             if (composer.O || composer.G() != rowHash) {
-                h1_2.r(rowHash, composer, rowHash, setHash)
+                ComposeNodeUpdates.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
             }
             m0.d_2.J(rowModifier, composer, setModifier)
             val icon = d5.a_2.I()
@@ -110,7 +110,7 @@ class ManufacturerSettingsCard(
             m0.d_2.J(textColumnPolicy, composer, setMeasurePolicy)
             m0.d_2.J(textColumnLocals, composer, setLocals)
             if (composer.O || composer.G() != textColumnHash) {
-                h1_2.r(textColumnHash, composer, textColumnHash, setHash)
+                ComposeNodeUpdates.setCompositeKeyHash(textColumnHash, composer, textColumnHash, setHash)
             }
             m0.d_2.J(textColumnMaterialized, composer, setModifier)
             // The raw Build.MANUFACTURER goes into the title. The lowercase copy is used only for

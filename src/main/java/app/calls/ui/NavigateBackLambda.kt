@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import j0.j2_2
 import j0.p1_2
 
@@ -29,7 +29,7 @@ class NavigateBackLambda(
             m0.d_2.J(rowPolicy, composer, v1.i_2.e)
             m0.d_2.J(rowLocals, composer, v1.i_2.d)
             if (composer.O || composer.G() != rowKey) {
-                h1_2.r(rowKey, composer, rowKey, v1.i_2.f)
+                ComposeNodeUpdates.setCompositeKeyHash(rowKey, composer, rowKey, v1.i_2.f)
             }
             m0.d_2.J(rowMaterialized, composer, v1.i_2.c)
             p1_2.d(onNavigateBack, y0.l_2.a, false, null, u0.c_2.c(-1012853394, SlotLambda(2), composer), composer, 196608, 28)

@@ -1,7 +1,7 @@
 package app.calls.ui
 
-import app.callscreen.h1_2
-import app.callscreen.s1
+import app.callscreen.ComposeNodeUpdates
+import app.callscreen.KeyboardOptions
 import actions.LauncherAction
 import android.content.Context
 import android.os.Build
@@ -90,7 +90,7 @@ class SettingsScreen(
             m0.d_2.J(columnLocals, composer, setLocals)
             val setKeyHash = v1.i_2.f
             if (composer.O || composer.G() != columnKey) {
-                h1_2.r(columnKey, composer, columnKey, setKeyHash)
+                ComposeNodeUpdates.setCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(columnModifier, composer, setModifier)
@@ -184,7 +184,7 @@ class SettingsScreen(
             val currentValue = phoneNumber.value
             val fill = androidx.compose.foundation.layout.c_2.a
             // The keyboard options are built from a packed value, 123, passed as it stands.
-            val keyboardOptions = s1(123)
+            val keyboardOptions = KeyboardOptions(123)
             composer.Q(31328537)
             val preferencesChanged = composer.h(preferences)
             var valueAction = composer.G()
@@ -229,7 +229,7 @@ class SettingsScreen(
                 m0.d_2.J(boxPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(boxLocals, composer, setLocals)
                 if (composer.O || composer.G() != boxKey) {
-                    h1_2.r(boxKey, composer, boxKey, setKeyHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
                 }
                 m0.d_2.J(boxModifier, composer, setModifier)
 

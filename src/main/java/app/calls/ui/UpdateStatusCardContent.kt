@@ -1,6 +1,6 @@
 package app.calls.ui
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import com.zalrinex.nomernoi.data.UpdateStatus
 import f1.h0
 import f1.n0_2
@@ -64,7 +64,7 @@ class UpdateStatusCardContent(
             m0.d_2.J(columnLocals, composer, setLocals)
             val setHash = v1.i_2.f
             if (composer.O || composer.G() != columnHash) {
-                h1_2.r(columnHash, composer, columnHash, setHash)
+                ComposeNodeUpdates.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(columnModifier, composer, setModifier)
@@ -87,7 +87,7 @@ class UpdateStatusCardContent(
                 m0.d_2.J(rowPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(rowLocals, composer, setLocals)
                 if (composer.O || composer.G() != rowHash) {
-                    h1_2.r(rowHash, composer, rowHash, setHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                 }
                 m0.d_2.J(rowModifier, composer, setModifier)
                 // The icon is built once and cached
@@ -145,7 +145,7 @@ class UpdateStatusCardContent(
                 m0.d_2.J(textColumnPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(textColumnLocals, composer, setLocals)
                 if (composer.O || composer.G() != textColumnHash) {
-                    h1_2.r(textColumnHash, composer, textColumnHash, setHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(textColumnHash, composer, textColumnHash, setHash)
                 }
                 m0.d_2.J(textColumnMaterialized, composer, setModifier)
                 val titleWeight = j2.k_2.e
@@ -215,7 +215,7 @@ class UpdateStatusCardContent(
                 m0.d_2.J(rowPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(rowLocals, composer, setLocals)
                 if (composer.O || composer.G() != rowHash) {
-                    h1_2.r(rowHash, composer, rowHash, setHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                 }
                 m0.d_2.J(rowModifier, composer, setModifier)
                 // currentStatus.progress also drives the percent text and the second n1_2 call
@@ -233,7 +233,7 @@ class UpdateStatusCardContent(
                 v.c_2.a(composer, androidx.compose.foundation.layout.c_2.i(12f))
                 // toInt() truncates, so 0.456 shows "Загрузка обновления... 45%" and 0.999 shows
                 // 99%. Any progress above 1 would show more than 100%.
-                val progressText = h1_2.i("Загрузка обновления... ", (currentStatus.progress * 100).toInt(), "%")
+                val progressText = "Загрузка обновления... " + (currentStatus.progress * 100).toInt() + "%"
                 val textWeight = j2.k_2.d
                 j2_2.b(
                     progressText,
@@ -277,7 +277,7 @@ class UpdateStatusCardContent(
                 m0.d_2.J(rowPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(rowLocals, composer, setLocals)
                 if (composer.O || composer.G() != rowHash) {
-                    h1_2.r(rowHash, composer, rowHash, setHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
                 }
                 m0.d_2.J(rowModifier, composer, setModifier)
                 j0.j0_2.a(a.a_2.C(), null, null, h0.d(4281236786L), composer, 3120, 4)
@@ -296,7 +296,7 @@ class UpdateStatusCardContent(
                 m0.d_2.J(textColumnPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(textColumnLocals, composer, setLocals)
                 if (composer.O || composer.G() != textColumnHash) {
-                    h1_2.r(textColumnHash, composer, textColumnHash, setHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(textColumnHash, composer, textColumnHash, setHash)
                 }
                 m0.d_2.J(textColumnMaterialized, composer, setModifier)
                 val titleWeight = j2.k_2.e

@@ -1,7 +1,6 @@
 package app.calls.ui
 
 import androidx.lifecycle.viewModelScope
-import b2.a_2
 import com.zalrinex.nomernoi.model.CallLogItem
 import com.zalrinex.nomernoi.model.VoteType
 import io.appmetrica.analytics.AppMetrica
@@ -39,7 +38,7 @@ class VoteLambda(
             // The stored user phone is sent as the voter identity.
             val voterId = viewModel.preferences.userPhone
             @Suppress("UNCHECKED_CAST")
-            viewModel.viewModelScope.launch(block = a_2(item, voterId, type, callList, null, 5) as suspend CoroutineScope.() -> Unit)
+            viewModel.viewModelScope.launch(block = CallLogVoteSender(item, voterId, type, callList, null, 5) as suspend CoroutineScope.() -> Unit)
         }
         return Unit
     }

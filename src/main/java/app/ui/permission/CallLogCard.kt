@@ -1,6 +1,6 @@
 package app.ui.permission
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import androidx.compose.foundation.layout.FillElement
 import app.theme.AppColors
 import com.zalrinex.nomernoi.model.CallLogItem
@@ -79,7 +79,7 @@ class CallLogCard(
             // The key hash is written on insert or when the stored value differs, so an unchanged
             // node is not rewritten on each recomposition.
             if (composer.O || composer.G() != columnKeyHash) {
-                h1_2.r(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                ComposeNodeUpdates.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             val setModifier = v1.i_2.c
             m0.d_2.J(columnMaterialized, composer, setModifier)
@@ -99,7 +99,7 @@ class CallLogCard(
             m0.d_2.J(headerPolicy, composer, setMeasurePolicy)
             m0.d_2.J(headerLocals, composer, setLocals)
             if (composer.O || composer.G() != headerKeyHash) {
-                h1_2.r(headerKeyHash, composer, headerKeyHash, setKeyHash)
+                ComposeNodeUpdates.setCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash)
             }
             m0.d_2.J(headerMaterialized, composer, setModifier)
             // item.date is taken as epoch milliseconds by Date, so the header shows the call time
@@ -137,7 +137,7 @@ class CallLogCard(
                     m0.d_2.J(infoPolicy, composer, setMeasurePolicy)
                     m0.d_2.J(infoLocals, composer, setLocals)
                     if (composer.O || composer.G() != infoKeyHash) {
-                        h1_2.r(infoKeyHash, composer, infoKeyHash, setKeyHash)
+                        ComposeNodeUpdates.setCompositeKeyHash(infoKeyHash, composer, infoKeyHash, setKeyHash)
                     }
                     m0.d_2.J(infoMaterialized, composer, setModifier)
                     // Each Q group opened here is closed by the matching p call; changing the
@@ -184,7 +184,7 @@ class CallLogCard(
                     m0.d_2.J(infoPolicy, composer, setMeasurePolicy)
                     m0.d_2.J(infoLocals, composer, setLocals)
                     if (composer.O || composer.G() != infoKeyHash) {
-                        h1_2.r(infoKeyHash, composer, infoKeyHash, setKeyHash)
+                        ComposeNodeUpdates.setCompositeKeyHash(infoKeyHash, composer, infoKeyHash, setKeyHash)
                     }
                     m0.d_2.J(infoMaterialized, composer, setModifier)
                     SpamScoreBadge(position, composer, 0)
@@ -220,7 +220,7 @@ class CallLogCard(
                     m0.d_2.J(loadingPolicy, composer, setMeasurePolicy)
                     m0.d_2.J(loadingLocals, composer, setLocals)
                     if (composer.O || composer.G() != loadingKeyHash) {
-                        h1_2.r(loadingKeyHash, composer, loadingKeyHash, setKeyHash)
+                        ComposeNodeUpdates.setCompositeKeyHash(loadingKeyHash, composer, loadingKeyHash, setKeyHash)
                     }
                     m0.d_2.J(loadingMaterialized, composer, setModifier)
                     val progressModifier: o_2 = androidx.compose.foundation.layout.c_2.f(modifier, 10f)
@@ -252,7 +252,7 @@ class CallLogCard(
                 m0.d_2.J(votesPolicy, composer, setMeasurePolicy)
                 m0.d_2.J(votesLocals, composer, setLocals)
                 if (composer.O || composer.G() != votesKeyHash) {
-                    h1_2.r(votesKeyHash, composer, votesKeyHash, setKeyHash)
+                    ComposeNodeUpdates.setCompositeKeyHash(votesKeyHash, composer, votesKeyHash, setKeyHash)
                 }
                 m0.d_2.J(votesMaterialized, composer, setModifier)
                 // The filled thumb icon marks the user's own vote; otherwise an outline icon from

@@ -1,6 +1,6 @@
 package app.ui.permission
 
-import app.callscreen.h1_2
+import app.callscreen.ComposeNodeUpdates
 import androidx.compose.foundation.layout.FillElement
 import f1.h0
 import j0.j2_2
@@ -77,7 +77,7 @@ internal class PermissionCardContent(
                 // The hash is written again only on the first pass or when it differs from the
                 // stored value. This avoids repeating the update on every call.
                 if (p2.O || p2.G() != currentCompositeKeyHash) {
-                    h1_2.r(
+                    ComposeNodeUpdates.setCompositeKeyHash(
                         currentCompositeKeyHash, p2,
                         currentCompositeKeyHash, hVar
                     )
@@ -115,7 +115,7 @@ internal class PermissionCardContent(
                 )
                 val hVar2: h = v1.i_2.f
                 if (p2.O || p2.G() != currentCompositeKeyHash) {
-                    h1_2.r(
+                    ComposeNodeUpdates.setCompositeKeyHash(
                         currentCompositeKeyHash, p2,
                         currentCompositeKeyHash, hVar2
                     )

@@ -1,11 +1,11 @@
 package app.ui.util
 
-import app.callscreen.a0_2
+import app.callscreen.ContextMenuBuilder
 import app.callscreen.b1_2
-import app.callscreen.d3_2
-import app.callscreen.h1_2
-import app.callscreen.w0_2
-import app.callscreen.x0_2
+import app.callscreen.BindStateRestart
+import app.callscreen.ComposeNodeUpdates
+import app.callscreen.PopupUpdateEffect
+import app.callscreen.AttachCompositionRestart
 import android.view.View
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import e0.h0
@@ -34,7 +34,7 @@ abstract class LayoutHelpers {
 
     companion object {
         @JvmStatic
-        fun bindState(state: s.k_2, useState: () -> Any?, fallback: y0.o_2?, content: a0_2, composer: m0.p_2, changed: Int) {
+        fun bindState(state: s.k_2, useState: () -> Any?, fallback: y0.o_2?, content: ContextMenuBuilder, composer: m0.p_2, changed: Int) {
             composer.S(645832757)
             // Each parameter takes a two-bit group in changed. When the caller left a group empty,
             // the argument is compared here, giving 4 for changed and 2 for unchanged.
@@ -55,7 +55,7 @@ abstract class LayoutHelpers {
                 if (value !is s.i_2) {
                     val scope = composer.r()
                     if (scope != null) {
-                        scope.d = d3_2(state, useState, content, changed)
+                        scope.d = BindStateRestart(state, useState, content, changed)
                     }
                     return
                 }
@@ -81,7 +81,7 @@ abstract class LayoutHelpers {
 
         @JvmStatic
         fun renderBox(
-            state: s.k_2, useState: () -> Any?, mu: a0_2, fallback: y0.o_2?,
+            state: s.k_2, useState: () -> Any?, mu: ContextMenuBuilder, fallback: y0.o_2?,
             rendered: Boolean, content: u0.b_2, composer: m0.p_2, changed: Int
         ) {
             composer.S(-84584070)
@@ -122,7 +122,7 @@ abstract class LayoutHelpers {
                 val foldFn = v1.i_2.f
                 // The fold function is reapplied only when inserting or when the stored value
                 // differs from the one saved before the node began.
-                if (composer.O || composer.G() != saved) { h1_2.r(saved, composer, saved, foldFn) }
+                if (composer.O || composer.G() != saved) { ComposeNodeUpdates.setCompositeKeyHash(saved, composer, saved, foldFn) }
                 m0.d_2.J(mod0, composer, v1.i_2.c)
                 content.invoke(composer, (dirty shr 15) and 0xe)
                 // The dirty bits are shifted so that this function's parameter groups line up with
@@ -190,7 +190,7 @@ abstract class LayoutHelpers {
                 val chain = composer.h(popupLayout) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or composer.f(layoutDirection)
                 var updateEffect = composer.G()
                 if (chain || updateEffect === empty) {
-                    val update = w0_2(popupLayout, onDismiss, properties, layoutDirection, 2)
+                    val update = PopupUpdateEffect(popupLayout, onDismiss, properties, layoutDirection, 2)
                     composer.a0(update)
                     updateEffect = update
                 }
@@ -198,7 +198,7 @@ abstract class LayoutHelpers {
             }
             val scope = composer.r()
             if (scope != null) {
-                scope.d = x0_2(onDismiss, properties, content, changed, 4)
+                scope.d = AttachCompositionRestart(onDismiss, properties, content, changed, 4)
             }
         }
 
@@ -340,7 +340,7 @@ abstract class LayoutHelpers {
                 m0.d_2.J(factory, composer, v1.i_2.e)
                 m0.d_2.J(composeRaw, composer, v1.i_2.d)
                 val foldFn = v1.i_2.f
-                if (composer.O || composer.G() != oldCompose) { h1_2.r(oldCompose, composer, oldCompose, foldFn) }
+                if (composer.O || composer.G() != oldCompose) { ComposeNodeUpdates.setCompositeKeyHash(oldCompose, composer, oldCompose, foldFn) }
                 m0.d_2.J(contentInit, composer, v1.i_2.c)
                 measure.invoke(composer, (depth shr 6) and 0xe)
                 composer.p(true)

@@ -1,4 +1,4 @@
-package b2
+package app.calls.ui
 
 import com.zalrinex.nomernoi.data.NumberRepository
 import com.zalrinex.nomernoi.model.CallLogItem
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * like and dislike counts replace the ones of the voted row (same number and date); the row keeps the
  * user's vote. No reply leaves the row as it is.
  */
-class a_2(
+class CallLogVoteSender(
     private val item: CallLogItem,
     private val voterId: String,
     private val type: VoteType,
