@@ -1,6 +1,6 @@
 package app.callscreen
 
-class KeyInputLambda(val controller: FieldController, val keyState: selection.SelectionManager, val focusState: input.TextValue, val enabled: Boolean, val consumeRepeats: Boolean, val handler: input.OffsetMap, val pointerState: UndoHistory, val onKeyEvent: Function1<Any?, Any?>, val changedFlags: Int) : kotlin.jvm.internal.Lambda<Any>(3), Function3<ui.UiModifier, runtime.Composer, Int, Any> {
+class KeyInputLambda(val controller: FieldController, val selectionManager: selection.SelectionManager, val value: input.TextValue, val enabled: Boolean, val singleLine: Boolean, val offsetMapping: input.OffsetMap, val undoManager: UndoHistory, val onValueChange: Function1<Any?, Any?>, val imeAction: Int) : kotlin.jvm.internal.Lambda<Any>(3), Function3<ui.UiModifier, runtime.Composer, Int, Any> {
     public override fun invoke(modifier: ui.UiModifier, composer: runtime.Composer, changed: Int): Any {
         // The group key must stay constant across recompositions so the three cached slots below
         // line up with the same positions each time.
@@ -22,7 +22,7 @@ class KeyInputLambda(val controller: FieldController, val keyState: selection.Se
         val keyCommands = rememberedKeyCommands as KeyCommandMap
         // A fresh processor is built on every pass, and the equality check below decides whether
         // the cached reference is replaced.
-        val processor = KeyInputProcessor(this.controller, this.keyState, this.focusState, this.enabled, this.consumeRepeats, selectionState, this.handler, this.pointerState, keyCommands, this.onKeyEvent, this.changedFlags)
+        val processor = KeyInputProcessor(this.controller, this.selectionManager, this.value, this.enabled, this.singleLine, selectionState, this.offsetMapping, this.undoManager, keyCommands, this.onValueChange, this.imeAction)
         val processorChanged = composer.changed(processor)
         var reference = composer.rememberedValue()
         // The reference is rebuilt only when the processor differs from the previous pass or no

@@ -25,19 +25,20 @@ import v1.n_2
 import y0.o_2
 
 /**
- * Draws one call log entry as a column: date header, contact name, then number, description,
- * comment or a progress line, and vote buttons when showVoting is true.
+ * Draws one call log entry as a column: date header, the name shown for the call, then the number,
+ * the looked-up name, spam score and region or a progress line, and vote buttons once the lookup has
+ * answered (hasInfo).
  */
 class CallLogCard(
-    val contactName: String,
+    val displayName: String,
     val textColor: Long,
-    val showDetails: Boolean,
+    val hasContactName: Boolean,
     val callLogItem: CallLogItem,
-    val showVoting: Boolean,
-    val comment: String,
-    val description: String,
+    val hasInfo: Boolean,
+    val region: String,
+    val name: String,
     val dateFormat: SimpleDateFormat,
-    val position: Int,
+    val spamScore: Int,
     val dislikeCount: Int,
     val onVote: (Any?) -> Any?,
     val likeCount: Int
@@ -114,15 +115,15 @@ class CallLogCard(
             val nameFontSize = d5.a_2.F(18)
             val boldWeight = j2.k_2.e
             val nameLineHeight = d5.a_2.F(22)
-            j2_2.b(contactName, null, textColor, nameFontSize, boldWeight, 0L, nameLineHeight, 0, false, 0, 0, null, composer, 199680, 6, 130002)
+            j2_2.b(displayName, null, textColor, nameFontSize, boldWeight, 0L, nameLineHeight, 0, false, 0, 0, null, composer, 199680, 6, 130002)
             val smallSize = 2f
             v.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, smallSize))
-            // With showDetails the number is always shown; without it the number appears only when
-            // voting is shown and a description exists, to avoid repeating it.
-            if (showDetails) {
+            // With a contact name the number is always shown; without one the number appears only
+            // when the lookup has answered with a name, to avoid repeating it.
+            if (hasContactName) {
                 composer.Q(855631261)
                 j2_2.b(item.number, null, secondaryColor, d5.a_2.F(14), null, 0L, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
-                if (showVoting) {
+                if (hasInfo) {
                     v.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 4f))
                     val infoPolicy: k0_2 = j0_2.a(v.j_2.a, centerAlignment, composer, 48)
                     val infoKeyHash = composer.P
@@ -143,32 +144,32 @@ class CallLogCard(
                     // Each Q group opened here is closed by the matching p call; changing the
                     // branch structure without keeping the pairs balanced breaks recomposition.
                     composer.Q(-2078276766)
-                    // An empty description draws nothing and adds no 8-unit gap, so the indicator
+                    // An empty name draws nothing and adds no 8-unit gap, so the indicator
                     // sits directly under the number.
-                    if (description.length > 0) {
-                        val descriptionFontSize = d5.a_2.F(14)
+                    if (name.length > 0) {
+                        val lookupNameFontSize = d5.a_2.F(14)
                         val mediumWeight = j2.k_2.d
-                        j2_2.b(description, null, (composer.k(j0.t_2.a) as j0.r_2).a, descriptionFontSize, mediumWeight, 0L, 0L, 0, false, 0, 0, null, composer, 199680,
+                        j2_2.b(name, null, (composer.k(j0.t_2.a) as j0.r_2).a, lookupNameFontSize, mediumWeight, 0L, 0L, 0, false, 0, 0, null, composer, 199680,
                                 0, 131026)
                         v.c_2.a(composer, androidx.compose.foundation.layout.c_2.i(8f))
                     }
                     composer.p(false)
-                    SpamScoreBadge(position, composer, 0)
+                    SpamScoreBadge(spamScore, composer, 0)
                     composer.p(true)
-                    if (comment.length > 0) {
-                        j2_2.b(comment, null, secondaryColor, d5.a_2.F(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
+                    if (region.length > 0) {
+                        j2_2.b(region, null, secondaryColor, d5.a_2.F(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
                     }
                 }
                 composer.p(false)
             } else {
                 composer.Q(856389366)
                 composer.Q(720361634)
-                if (showVoting && description.length > 0) {
+                if (hasInfo && name.length > 0) {
                     j2_2.b(item.number, null, secondaryColor, d5.a_2.F(14), null, 0L, 0L, 0, false, 0, 0, null, composer, 3456, 0,
                             131058)
                 }
                 composer.p(false)
-                if (showVoting) {
+                if (hasInfo) {
                     composer.Q(856522883)
                     v.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 4f))
                     val infoPolicy: k0_2 = j0_2.a(v.j_2.a, centerAlignment, composer, 48)
@@ -187,19 +188,19 @@ class CallLogCard(
                         ComposeNodeUpdates.setCompositeKeyHash(infoKeyHash, composer, infoKeyHash, setKeyHash)
                     }
                     m0.d_2.J(infoMaterialized, composer, setModifier)
-                    SpamScoreBadge(position, composer, 0)
+                    SpamScoreBadge(spamScore, composer, 0)
                     composer.Q(-2078250161)
-                    // The gap between the count indicator and the comment is added only when
-                    // position is positive and a comment exists.
-                    if (position > 0 && comment.length > 0) {
+                    // The gap between the count indicator and the region is added only when
+                    // spamScore is positive and a region exists.
+                    if (spamScore > 0 && region.length > 0) {
                         v.c_2.a(composer, androidx.compose.foundation.layout.c_2.i(8f))
                     }
                     composer.p(false)
                     composer.Q(-2078246565)
-                    if (comment.length > 0) {
-                        // In this branch the comment is limited to a single line, unlike the
+                    if (region.length > 0) {
+                        // In this branch the region is limited to a single line, unlike the
                         // detailed branch where it may wrap.
-                        j2_2.b(comment, null, secondaryColor, d5.a_2.F(12), null, 0L, 0L, 2, false, 1, 0, null, composer, 3456, 3120, 120818)
+                        j2_2.b(region, null, secondaryColor, d5.a_2.F(12), null, 0L, 0L, 2, false, 1, 0, null, composer, 3456, 3120, 120818)
                     }
                     composer.p(false)
                     composer.p(true)
@@ -234,7 +235,7 @@ class CallLogCard(
                 composer.p(false)
             }
             composer.Q(720401461)
-            if (showVoting) {
+            if (hasInfo) {
                 v.c_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, padding))
                 p1_2.c(null, 0.0f, f1.s_2.b(f1.s_2.d, 0.2f), composer, 384, 3)
                 // Vote buttons row

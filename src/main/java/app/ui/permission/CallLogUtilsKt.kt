@@ -152,21 +152,17 @@ fun CallLogRow(
     } else {
       spamScore = 0
     }
-    val info2: NumberInfo? = item.info
-    val name: String = info2?.name ?: ""
-    val info3: NumberInfo? = item.info
-    val region: String = info3?.region ?: ""
-    val info4: NumberInfo? = item.info
+    val name: String = numberInfo?.name ?: ""
+    val region: String = numberInfo?.region ?: ""
     val likes: Int
-    if (info4 != null) {
-      likes = info4.likes
+    if (numberInfo != null) {
+      likes = numberInfo.likes
     } else {
       likes = 0
     }
-    val info5: NumberInfo? = item.info
     val dislikes: Int
-    if (info5 != null) {
-      dislikes = info5.dislikes
+    if (numberInfo != null) {
+      dislikes = numberInfo.dislikes
     } else {
       dislikes = 0
     }
@@ -281,8 +277,8 @@ fun SpamScoreBadge(score: Int, composer: p_2?, changed: Int) {
 }
 
 fun SelectableItem(
-  modifier: k1.e_2?,
-  iconRes: Int,
+  icon: k1.e_2?,
+  count: Int,
   text: String?,
   color: Long,
   onClick: () -> Any?,
@@ -290,8 +286,8 @@ fun SelectableItem(
   changed: Int,
 ) {
   composer!!.S(-1272883143)
-  val dirty: Int = changed or (if (composer.f(modifier)) 4 else 2) or
-    (if (composer.d(iconRes)) 32 else 16) or
+  val dirty: Int = changed or (if (composer.f(icon)) 4 else 2) or
+    (if (composer.d(count)) 32 else 16) or
     (if (composer.e(color)) 2048 else 1024) or
     (if (composer.h(onClick)) 16384 else 8192)
   if ((dirty and 0x2493) != 9362 || !composer.x()) {
@@ -302,7 +298,7 @@ fun SelectableItem(
       null,
       j0.j_2.d(color, composer),
       null,
-      u0.c_2.c(2031456284, ButtonLabel(modifier!!, text!!, iconRes, 0), composer),
+      u0.c_2.c(2031456284, ButtonLabel(icon!!, text!!, count, 0), composer),
       composer,
       ((dirty shr 12) and 0xe) or 0x30000000,
       494,
@@ -312,7 +308,7 @@ fun SelectableItem(
   }
   val scope: o1_2? = composer.r()
   if (scope != null) {
-    scope.d = SelectableItemRestart(modifier, iconRes, text, color, onClick, changed, 0)
+    scope.d = SelectableItemRestart(icon, count, text, color, onClick, changed, 0)
   }
 }
 
