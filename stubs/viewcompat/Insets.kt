@@ -1,9 +1,8 @@
 // Stand-in for androidx.core's WindowInsetsCompat and OnApplyWindowInsetsListener (the readable
-// names), and ViewCompat's view table.
+// names).
 package viewcompat
 
 import android.view.View
-import java.util.WeakHashMap
 
 /** WindowInsetsCompat: the system window's top inset and whether the insets were consumed. */
 data class InsetsCompat(val systemWindowTop: Int, val consumed: Boolean) {
@@ -19,8 +18,4 @@ data class InsetsCompat(val systemWindowTop: Int, val consumed: Boolean) {
 
 interface InsetsListener {
     fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat
-}
-
-object ViewSupport {
-    @JvmField val idTable: WeakHashMap<View, Any?> = WeakHashMap()
 }

@@ -35,24 +35,12 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
             10 -> target = LinkedHashSet<Any?>()
             12 -> target = graphics.PathData()
             18 -> target = buffers.SizedBuffer(9)
-            19 -> {
-                target = SparseIntArray()
-                SparseIntArray()
-            }
+            19 -> target = SparseIntArray()
             // Access order is true, so iteration runs from least to most recently used.
             27 -> target = LinkedHashMap<Any?, Any?>(0, 0.75f, true)
-            28 -> {
-                val array = SparseArray<Any?>(10)
-                target = array
-            }
-            29 -> {
-                val emptyGroup = collection.MapConstants.emptyGroup
-                target = collection.OpenHashMap()
-            }
-            else -> {
-                val unit = TimeUnit.MINUTES
-                target = pooling.ResourcePool()
-            }
+            28 -> target = SparseArray<Any?>(10)
+            29 -> target = collection.OpenHashMap()
+            else -> target = pooling.ResourcePool()
         }
     }
     constructor(kind: Int, flag: Boolean) : this(kind, null)
@@ -69,7 +57,6 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
         val request = target as idrequest.AppSetRequest?
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.descriptor)
-        val marker = binder.ParcelHelper.marker
         // A leading 0 or 1 tells the receiver whether a request object follows in the parcel.
         if ((request == null)) {
             parcel.writeInt(0)
@@ -101,7 +88,6 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
                 val childCount = coordinatorLayout.getChildCount()
                 for (index in 0..< childCount) {
                     val childAt = coordinatorLayout.getChildAt(index)
-                    val ids = viewcompat.ViewSupport.idTable
                     val behavior = (childAt.getLayoutParams() as layout.ChildLayoutParams).behavior
                     // A behaviour sees the insets first; once one consumes them the rest see none.
                     if ((childAt.fitsSystemWindows && (behavior != null))) {
@@ -429,28 +415,28 @@ class MultiAdapter(@JvmField var kind: Int, @JvmField var target: Any?) : graphi
         (target as CompositeHost).transform().translate(left, top)
     }
 
-    public final fun selectRange(state: input.TextValue, layoutResult: Long, flag: Boolean, layoutDirectio: selection.SelectionMode) {
-        val visibility = this.target as selection.SelectionManager
-        val collapsed = typography.TextRanges.isCollapsed(selection.SelectionManager.updateSelection(visibility, state, layoutResult, flag, false, layoutDirectio, false))
+    public final fun selectRange(state: input.TextValue, layoutResult: Long, flag: Boolean, adjustment: selection.SelectionMode) {
+        val manager = this.target as selection.SelectionManager
+        val collapsed = typography.TextRanges.isCollapsed(selection.SelectionManager.updateSelection(manager, state, layoutResult, flag, false, adjustment, false))
         // A collapsed range shows the cursor handle, and any other range shows the selection
         // handles.
-        visibility.setHandleState(if (collapsed) HandleState.Cursor else HandleState.Selection)
+        manager.setHandleState(if (collapsed) HandleState.Cursor else HandleState.Selection)
     }
 
     companion object {
         @JvmStatic
-        public final fun countSegments(iterator: Int, dp: Int): Int {
-            // For example, 5 items with dp 2 give 2 groups inside the loop plus 1 final group,
-            // returning 3; dp of 1 adds a group on every item, and a leftover count adds one more
+        public final fun countSegments(itemCount: Int, groupSize: Int): Int {
+            // For example, 5 items with groupSize 2 give 2 groups inside the loop plus 1 final group,
+            // returning 3; groupSize of 1 adds a group on every item, and a leftover count adds one more
             // at the end.
             var count = 0
             var groups = 0
-            for (index in 0..< iterator) {
+            for (index in 0..< itemCount) {
                 count++
-                if ((count == dp)) {
+                if ((count == groupSize)) {
                     groups++
                     count = 0
-                } else if ((count > dp)) {
+                } else if ((count > groupSize)) {
                     groups++
                     count = 1
                 }

@@ -1,24 +1,23 @@
 package app.fontscale
 
 import d6.e_2
-import app.fontscale.a_2
 
 class FontScaleConverter(
     val fromSpValues: FloatArray,
     val toDpValues: FloatArray
-) : a_2 {
+) : android.content.res.FontScaleConverter {
 
     private fun lerp(value: Float, fromArray: FloatArray, toArray: FloatArray): Float {
         return e_2.a(value, fromArray, toArray)
     }
 
     /**
-     * Maps in the reverse direction to b(): the value is placed among toDpValues and the result is
-     * read from fromSpValues.
+     * Maps in the reverse direction to convertSpToDp(): the value is placed among toDpValues and the
+     * result is read from fromSpValues.
      */
-    override fun a(value: Float): Float = lerp(value, toDpValues, fromSpValues)
+    override fun convertDpToSp(value: Float): Float = lerp(value, toDpValues, fromSpValues)
 
-    override fun b(value: Float): Float = lerp(value, fromSpValues, toDpValues)
+    override fun convertSpToDp(value: Float): Float = lerp(value, fromSpValues, toDpValues)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

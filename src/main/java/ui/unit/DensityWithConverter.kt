@@ -10,11 +10,11 @@ data class DensityWithConverter(
     override fun toPx(sp: TextUnit): Float {
         // Em and unspecified units throw IllegalStateException here.
         check(sp.type == TextUnitType.Sp) { "Only Sp can convert to Px" }
-        return converter.b(sp.value) * density
+        return converter.convertSpToDp(sp.value) * density
     }
 
     /**
      * This goes through the converter's mapping rather than dividing by fontScale.
      */
-    override fun toSp(dp: Dp) = (converter.a(dp.value)).sp
+    override fun toSp(dp: Dp) = (converter.convertDpToSp(dp.value)).sp
 }

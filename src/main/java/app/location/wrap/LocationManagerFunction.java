@@ -18,12 +18,10 @@ public final class LocationManagerFunction implements FunctionWithThrowable {
     @Override
 
     public final Object apply(Object obj) {
-        int i = this.mode;
-        r_2 source = this.source;
         // The argument must be a LocationManager; anything else throws ClassCastException before
         // either handler runs.
         LocationManager locationManager = (LocationManager) obj;
-        switch (i) {
+        switch (mode) {
             case 0:
                 return r_2.b(source, locationManager);
             // Every mode other than 0, including negatives, falls through to r_2.a.

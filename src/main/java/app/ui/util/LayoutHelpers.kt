@@ -26,11 +26,11 @@ import x.d0_2
 import x.e0_2
 
 abstract class LayoutHelpers {
-    abstract fun canScroll(target: u2.g_2, entry: u2.c_2): Boolean
-    abstract fun replaceItem(target: u2.g_2, expect: Any?, update: Any?): Boolean
-    abstract fun canMove(target: u2.g_2, first: u2.f_2, second: u2.f_2): Boolean
-    abstract fun onItemMoved(first: u2.f_2, second: u2.f_2)
-    abstract fun onItemDragged(node: u2.f_2, thread: Thread)
+    abstract fun casListeners(future: u2.g_2, update: u2.c_2): Boolean
+    abstract fun casValue(future: u2.g_2, expect: Any?, update: Any?): Boolean
+    abstract fun casWaiters(future: u2.g_2, expect: u2.f_2, update: u2.f_2): Boolean
+    abstract fun putNext(waiter: u2.f_2, next: u2.f_2)
+    abstract fun putThread(waiter: u2.f_2, thread: Thread)
 
     companion object {
         @JvmStatic

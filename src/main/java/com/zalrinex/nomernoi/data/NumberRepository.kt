@@ -119,8 +119,8 @@ class NumberRepository {
                 val scoreStr = params["score"] ?: "0"
                 var nameVal = params["name"] ?: "Неизвестно"
                 var regionVal = params["r"] ?: ""
-                val levelStr = params["l"] ?: "0"
-                val distanceStr = params["d"] ?: "0"
+                val likesStr = params["l"] ?: "0"
+                val dislikesStr = params["d"] ?: "0"
 
                 try {
                     nameVal = URLDecoder.decode(nameVal, "UTF-8")
@@ -134,8 +134,8 @@ class NumberRepository {
                     name = nameVal,
                     spamScore = scoreStr.toIntOrNull() ?: 0,
                     region = regionVal,
-                    likes = levelStr.toIntOrNull() ?: 0,
-                    dislikes = distanceStr.toIntOrNull() ?: 0
+                    likes = likesStr.toIntOrNull() ?: 0,
+                    dislikes = dislikesStr.toIntOrNull() ?: 0
                 )
             }
         } catch (e: Exception) {
@@ -187,10 +187,10 @@ class NumberRepository {
                 val responseQuery = decompress(compressedData)
                 val params = parseQueryString(responseQuery)
 
-                val level = params["l"]?.toIntOrNull()
-                val distance = params["d"]?.toIntOrNull()
+                val likes = params["l"]?.toIntOrNull()
+                val dislikes = params["d"]?.toIntOrNull()
                 
-                if (level != null && distance != null) Pair(level, distance) else null
+                if (likes != null && dislikes != null) Pair(likes, dislikes) else null
             }
         } catch (e: Exception) {
             Log.e("UDP", "Feedback error", e)
