@@ -34,14 +34,14 @@ abstract class LayoutHelpers {
 
     companion object {
         @JvmStatic
-        fun bindState(state: s.k_2, useState: () -> Any?, fallback: y0.o_2?, content: ContextMenuBuilder, composer: m0.p_2, changed: Int) {
+        fun bindState(state: s.k_2, onDismiss: () -> Any?, fallback: y0.o_2?, builder: ContextMenuBuilder, composer: m0.p_2, changed: Int) {
             composer.S(645832757)
             // Each parameter takes a two-bit group in changed. When the caller left a group empty,
             // the argument is compared here, giving 4 for changed and 2 for unchanged.
             val flags = if ((changed and 6) == 0) (if (composer.f(state)) 4 else 2) or changed else changed
-            var dirty = (if ((changed and 0x30) == 0) flags or (if (composer.h(useState)) 32 else 16) else flags) or 0x180
+            var dirty = (if ((changed and 0x30) == 0) flags or (if (composer.h(onDismiss)) 32 else 16) else flags) or 0x180
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.h(content)) 2048 else 1024)
+                dirty = dirty or (if (composer.h(builder)) 2048 else 1024)
             }
             val modifier: y0.o_2?
             if ((dirty and 0x493) == 1170 && composer.x()) {
@@ -55,7 +55,7 @@ abstract class LayoutHelpers {
                 if (value !is s.i_2) {
                     val scope = composer.r()
                     if (scope != null) {
-                        scope.d = BindStateRestart(state, useState, content, changed)
+                        scope.d = BindStateRestart(state, onDismiss, builder, changed)
                     }
                     return
                 }
@@ -68,30 +68,30 @@ abstract class LayoutHelpers {
                     popupState = s.e_2(id)
                     composer.a0(popupState)
                 }
-                s.m_2.c(popupState as s.e_2, useState, content, composer, dirty and 0x1ff0)
+                s.m_2.c(popupState as s.e_2, onDismiss, builder, composer, dirty and 0x1ff0)
                 modifier = y0.l_2.a
             }
             // The restart lambda captures the original changed flags so that a later recomposition
             // re-enters with the same arguments.
             val scope = composer.r()
             if (scope != null) {
-                scope.d = r_2(state, useState, modifier, content, changed)
+                scope.d = r_2(state, onDismiss, modifier, builder, changed)
             }
         }
 
         @JvmStatic
         fun renderBox(
-            state: s.k_2, useState: () -> Any?, mu: ContextMenuBuilder, fallback: y0.o_2?,
-            rendered: Boolean, content: u0.b_2, composer: m0.p_2, changed: Int
+            state: s.k_2, onDismiss: () -> Any?, builder: ContextMenuBuilder, fallback: y0.o_2?,
+            enabled: Boolean, content: u0.b_2, composer: m0.p_2, changed: Int
         ) {
             composer.S(-84584070)
             var flags = if ((changed and 6) == 0) (if (composer.f(state)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                flags = flags or (if (composer.h(useState)) 32 else 16)
+                flags = flags or (if (composer.h(onDismiss)) 32 else 16)
             }
-            var dirty = (if ((changed and 0x180) == 0) flags or (if (composer.h(mu)) 256 else 128) else flags) or 0xc00
+            var dirty = (if ((changed and 0x180) == 0) flags or (if (composer.h(builder)) 256 else 128) else flags) or 0xc00
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.g(rendered)) 16384 else 8192)
+                dirty = dirty or (if (composer.g(enabled)) 16384 else 8192)
             }
             if ((changed and 0x30000) == 0) {
                 dirty = dirty or (if (composer.h(content)) 131072 else 65536)
@@ -102,37 +102,37 @@ abstract class LayoutHelpers {
                 modifier = fallback
             } else {
                 modifier = y0.l_2.a
-                // The dismiss handling is attached only while rendered is true. Otherwise the
+                // The dismiss handling is attached only while enabled is true. Otherwise the
                 // plain modifier is used.
-                val mod: y0.o_2 = if (rendered) {
+                val mod: y0.o_2 = if (enabled) {
                     val dismissHandler = b1_2(state, null, 18)
                     v_2.a(modifier, s.d_2.a, dismissHandler)
                 } else modifier
                 val measurePolicy = v.n_2.e(y0.b_2.a, true)
-                val saved = composer.P
-                val ws = composer.m()
-                val mod0 = y0.a_2.c(composer, mod)
+                val keyHash = composer.P
+                val localMap = composer.m()
+                val materialized = y0.a_2.c(composer, mod)
                 val factory = v1.i_2.b
                 composer.U()
                 // When the composer is inserting, the node is created from the factory. Otherwise
                 // the existing node is reused.
                 if (composer.O) { composer.l(factory) } else { composer.d0() }
                 m0.d_2.J(measurePolicy, composer, v1.i_2.e)
-                m0.d_2.J(ws, composer, v1.i_2.d)
-                val foldFn = v1.i_2.f
-                // The fold function is reapplied only when inserting or when the stored value
-                // differs from the one saved before the node began.
-                if (composer.O || composer.G() != saved) { ComposeNodeUpdates.setCompositeKeyHash(saved, composer, saved, foldFn) }
-                m0.d_2.J(mod0, composer, v1.i_2.c)
+                m0.d_2.J(localMap, composer, v1.i_2.d)
+                val setKeyHash = v1.i_2.f
+                // The key hash is written again only when inserting or when the stored value
+                // differs from the one read before the node began.
+                if (composer.O || composer.G() != keyHash) { ComposeNodeUpdates.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash) }
+                m0.d_2.J(materialized, composer, v1.i_2.c)
                 content.invoke(composer, (dirty shr 15) and 0xe)
                 // The dirty bits are shifted so that this function's parameter groups line up with
                 // bindState's parameter positions.
-                bindState(state, useState, null, mu, composer, (dirty and 0x7e) or ((dirty shl 3) and 0x1c00))
+                bindState(state, onDismiss, null, builder, composer, (dirty and 0x7e) or ((dirty shl 3) and 0x1c00))
                 composer.p(true)
             }
             val scope = composer.r()
             if (scope != null) {
-                scope.d = s.a_2(state, useState, mu, modifier, rendered, content, changed)
+                scope.d = s.a_2(state, onDismiss, builder, modifier, enabled, content, changed)
             }
         }
 
@@ -187,9 +187,9 @@ abstract class LayoutHelpers {
                 i0_2.b(popupLayout, disposeEffect as (Any?) -> Any?, composer)
                 // The update effect is rebuilt when the layout, onDismiss, properties or layout
                 // direction changed. This keeps the popup in sync without recreating it.
-                val chain = composer.h(popupLayout) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or composer.f(layoutDirection)
+                val updateChanged = composer.h(popupLayout) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or composer.f(layoutDirection)
                 var updateEffect = composer.G()
-                if (chain || updateEffect === empty) {
+                if (updateChanged || updateEffect === empty) {
                     val update = PopupUpdateEffect(popupLayout, onDismiss, properties, layoutDirection, 2)
                     composer.a0(update)
                     updateEffect = update
@@ -204,22 +204,22 @@ abstract class LayoutHelpers {
 
         @JvmStatic
         fun drawScrollable(
-            modifier: y0.o_2, listState: u_2?, rt: v.f0?, arrangement: v.h, alignment: y0.e_2?,
-            flingBehavior: t.k_2?, raw: Boolean, content: (Any?) -> Any?, composer: m0.p_2, changed: Int
+            modifier: y0.o_2, listState: u_2?, contentPadding: v.f0?, arrangement: v.h, alignment: y0.e_2?,
+            flingBehavior: t.k_2?, scrollEnabled: Boolean, content: (Any?) -> Any?, composer: m0.p_2, changed: Int
         ) {
             composer.S(-740714857)
             val dirty = changed or (if (composer.f(modifier)) 4 else 2) or 0xcb0d90 or (if (composer.h(content)) 67108864 else 33554432)
-            var userScrollEnabled = raw
+            var userScrollEnabled = scrollEnabled
             val state: u_2?
-            val thick: v.f0?
-            val cachePools: y0.e_2?
-            val scrollSnapState: t.k_2?
+            val padding: v.f0?
+            val horizontalAlignment: y0.e_2?
+            val resolvedFling: t.k_2?
             if ((dirty and 0x2492493) == 38347922 && composer.x()) {
                 composer.L()
                 state = listState
-                thick = rt
-                cachePools = alignment
-                scrollSnapState = flingBehavior
+                padding = contentPadding
+                horizontalAlignment = alignment
+                resolvedFling = flingBehavior
             } else {
                 composer.N()
                 val flags: Int
@@ -229,9 +229,9 @@ abstract class LayoutHelpers {
                     composer.L()
                     flags = dirty and 0x380070.inv()
                     state = listState
-                    thick = rt
-                    cachePools = alignment
-                    scrollSnapState = flingBehavior
+                    padding = contentPadding
+                    horizontalAlignment = alignment
+                    resolvedFling = flingBehavior
                 } else {
                     val defaultSize = x_2.a_3
                     val keys = arrayOfNulls<Any>(0)
@@ -247,8 +247,8 @@ abstract class LayoutHelpers {
                     }
                     state = f1_2.o(keys, saver, init as () -> Any?, composer, 0, 4) as u_2
                     val zero = 0f
-                    thick = v.f0(zero, zero, zero, zero)
-                    cachePools = y0.b_2.m
+                    padding = v.f0(zero, zero, zero, zero)
+                    horizontalAlignment = y0.b_2.m
                     val defaultFactor = q0_2.a
                     val density = composer.k(w1.b1_2.f) as q2.b_2
                     // The decay spec depends on density, so it is recomputed only when the density
@@ -268,20 +268,20 @@ abstract class LayoutHelpers {
                         fling = t.k_2(splineDecay)
                         composer.a0(fling)
                     }
-                    scrollSnapState = fling as t.k_2
-                    // On the default path user scrolling is always enabled, whatever raw was.
+                    resolvedFling = fling as t.k_2
+                    // On the default path user scrolling is always enabled, whatever scrollEnabled was.
                     userScrollEnabled = true
                     flags = dirty and 0x380070.inv()
                 }
                 composer.q()
                 r3.d_2.a(
-                    modifier, state, thick, scrollSnapState, userScrollEnabled, cachePools, arrangement, content, composer,
+                    modifier, state, padding, resolvedFling, userScrollEnabled, horizontalAlignment, arrangement, content, composer,
                     (flags and 0xe) or 0x36186d80, (flags shr 18) and 0x380
                 )
             }
             val scope = composer.r()
             if (scope != null) {
-                scope.d = w.b_2(modifier, state, thick, arrangement, cachePools, scrollSnapState, userScrollEnabled, content, changed)
+                scope.d = w.b_2(modifier, state, padding, arrangement, horizontalAlignment, resolvedFling, userScrollEnabled, content, changed)
             }
         }
 
@@ -327,21 +327,21 @@ abstract class LayoutHelpers {
             if ((dirty and 0x13) == 18 && composer.x()) {
                 composer.L()
             } else {
-                val factory = t2.e_2.b
-                val oldCompose = composer.P
-                val composeRaw = composer.m()
-                val contentInit = y0.a_2.c(composer, modifier)
-                val compose = v1.i_2.b
+                val measurePolicy = t2.e_2.b
+                val keyHash = composer.P
+                val localMap = composer.m()
+                val materialized = y0.a_2.c(composer, modifier)
+                val nodeFactory = v1.i_2.b
                 // This packs the measure lambda's change bits into the position it expects; only
                 // bits 0xe are passed on below.
                 val depth = (((((dirty shl 3) and 0x70) or (((dirty shr 3) and 0xe) or 0x180)) shl 6) and 0x380) or 6
                 composer.U()
-                if (composer.O) { composer.l(compose) } else { composer.d0() }
-                m0.d_2.J(factory, composer, v1.i_2.e)
-                m0.d_2.J(composeRaw, composer, v1.i_2.d)
-                val foldFn = v1.i_2.f
-                if (composer.O || composer.G() != oldCompose) { ComposeNodeUpdates.setCompositeKeyHash(oldCompose, composer, oldCompose, foldFn) }
-                m0.d_2.J(contentInit, composer, v1.i_2.c)
+                if (composer.O) { composer.l(nodeFactory) } else { composer.d0() }
+                m0.d_2.J(measurePolicy, composer, v1.i_2.e)
+                m0.d_2.J(localMap, composer, v1.i_2.d)
+                val setKeyHash = v1.i_2.f
+                if (composer.O || composer.G() != keyHash) { ComposeNodeUpdates.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash) }
+                m0.d_2.J(materialized, composer, v1.i_2.c)
                 measure.invoke(composer, (depth shr 6) and 0xe)
                 composer.p(true)
             }
