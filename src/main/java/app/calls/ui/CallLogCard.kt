@@ -27,7 +27,7 @@ class CallLogCard(
             val horizontalPadding = 16f
             val spacing = 12f
             val outer = y0.l_2.a
-            val remembered = androidx.compose.foundation.layout.b_2.e(
+            val paddedModifier = androidx.compose.foundation.layout.b_2.e(
                 outer,
                 horizontalPadding,
                 spacing
@@ -37,7 +37,7 @@ class CallLogCard(
             val rowPolicy = v.j0_2.a(v.j_2.a, centerVertically, composer, 48)
             val rowHash = composer.P
             val rowLocals = composer.m()
-            val rowModifier = y0.a_2.c(composer, remembered)
+            val rowModifier = y0.a_2.c(composer, paddedModifier)
             val nodeFactory = v1.i_2.b
             composer.U()
             // Row node start: created on insert, reused otherwise.

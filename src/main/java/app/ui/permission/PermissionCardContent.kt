@@ -73,13 +73,13 @@ internal class PermissionCardContent(
                     p2,
                     v1.i_2.d
                 )
-                val hVar: h = v1.i_2.f
+                val setKeyHash: h = v1.i_2.f
                 // The hash is written again only on the first pass or when it differs from the
                 // stored value. This avoids repeating the update on every call.
                 if (p2.O || p2.G() != currentCompositeKeyHash) {
                     ComposeNodeUpdates.setCompositeKeyHash(
                         currentCompositeKeyHash, p2,
-                        currentCompositeKeyHash, hVar
+                        currentCompositeKeyHash, setKeyHash
                     )
                 }
                 d_2.J(
@@ -95,8 +95,8 @@ internal class PermissionCardContent(
                 48
             ).apply {
                 val currentCompositeKeyHash: Int = p2.P
-                val modifier2: k1_2 = p2.m()
-                val modifier3: o_2 = a_2.c(
+                val localMap: k1_2 = p2.m()
+                val modifier: o_2 = a_2.c(
                     p2,
                     y0.l_2.a
                 )
@@ -109,19 +109,19 @@ internal class PermissionCardContent(
                     v1.i_2.e
                 )
                 d_2.J(
-                    modifier2,
+                    localMap,
                     p2,
                     v1.i_2.d
                 )
-                val hVar2: h = v1.i_2.f
+                val setKeyHash: h = v1.i_2.f
                 if (p2.O || p2.G() != currentCompositeKeyHash) {
                     ComposeNodeUpdates.setCompositeKeyHash(
                         currentCompositeKeyHash, p2,
-                        currentCompositeKeyHash, hVar2
+                        currentCompositeKeyHash, setKeyHash
                     )
                 }
                 d_2.J(
-                    modifier3, p2,
+                    modifier, p2,
                     v1.i_2.c
                 )
             }
