@@ -58,7 +58,7 @@ import ui.unit.Dp
 import ui.unit.TextUnit
 import ui.unit.TextUnitType
 
-/** Issue 8, second half: the library parts of the first commit, through their stand-ins. */
+/** The app's library parts, through their stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPartsBTest {
     private val done = Continuation<Any?>(EmptyCoroutineContext) {}

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 8: the safe-parcel fields and the number and range helpers of the first commit. */
+/** The safe-parcel fields and the number and range helpers. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelAndRangeTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLog
 import viewcompat.InsetsCompat
 
-/** Issue 8: MultiAdapter's library parts (multi-value map, instance factory, callbacks, transforms). */
+/** MultiAdapter's library parts (multi-value map, instance factory, callbacks, transforms). */
 @RunWith(RobolectricTestRunner::class)
 class MultiAdapterTest {
     class Counter : ViewModel()

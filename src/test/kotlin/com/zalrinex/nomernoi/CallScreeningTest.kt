@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.CallDetailsBuilder
 import server.LookupServer
 
-/** Job 9: an incoming call is screened against the lookup server (stubs/server, numbers.tsv). */
+/** An incoming call is screened against the lookup server (stubs/server, numbers.tsv). */
 @RunWith(RobolectricTestRunner::class)
 class CallScreeningTest {
     private val spam = "+7 (495) 123-45-67"   // score 92, Москва

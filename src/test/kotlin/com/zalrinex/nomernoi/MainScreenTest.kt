@@ -48,7 +48,7 @@ import start.DeviceCallLog
 import start.DeviceCallLog.Call
 import start.DeviceCallLog.Companion.screenText
 
-/** Job 5: the main screen lists the call log with lookup results (stubs/server/numbers.tsv) and votes. */
+/** The main screen lists the call log with lookup results (stubs/server/numbers.tsv) and votes. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ServiceController
 import server.LookupServer
 import start.DeviceCallLog.Companion.screenText
 
-/** Job 4: the overlay card during a call, run from OverlayService as Android starts it. */
+/** The overlay card during a call, run from OverlayService as Android starts it. */
 @RunWith(RobolectricTestRunner::class)
 class OverlayServiceTest {
     private val spam = "+7 (495) 123-45-67"   // numbers.tsv: score 92, Москва, 2 likes, 57 dislikes

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowSettings
 import start.DeviceCallLog
 
-/** Job 6: the settings screen, opened from the main screen of MainActivity, and back. */
+/** The settings screen, opened from the main screen of MainActivity, and back. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -48,7 +48,7 @@ class DownloadRows : ShadowDownloadManager() {
     }
 }
 
-/** Job 7: the app checks the update stand-in (stubs/server, https://updates.example), downloads and installs a newer build. */
+/** The app checks the update stand-in (stubs/server, https://updates.example), downloads and installs a newer build. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val app = RuntimeEnvironment.getApplication()
