@@ -619,7 +619,7 @@ class CallScreeningCoroutine(
                             continuation.invokeOnCancellation(q.d1_2(5, queue, request) as (Throwable?) -> Unit)
                             // The start index is the last pending position, and it is -1 when the
                             // queue is empty, which skips the walk.
-                            var index = IntRange(0, requests.c - 1).last
+                            var index = requests.c - 1
                             var inserted = false
                             // Walk the pending requests from the newest one down.
                             if (index >= 0) {

@@ -153,7 +153,7 @@ class SettingsScreen(
             composer.Q(31312139)
             val settingsNeeded = manufacturerSettingsNeeded.value
             // The manufacturer card is shown while this maker needs its own settings and the card
-            // is not dismissed; once it is, the link below shows instead, so at most one of the two shows.
+            // is not dismissed; once it is, the link below shows instead, so only one of them shows.
             if (settingsNeeded && !manufacturerCardDismissed.value) {
                 composer.Q(31315903)
                 val contextChanged = composer.h(context)
